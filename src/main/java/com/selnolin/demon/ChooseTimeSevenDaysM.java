@@ -1,0 +1,7 @@
+package com.selnolin.demon;
+
+/**
+ * Has no fields or methods, so it carries no data.
+ */
+public class ChooseTimeSevenDaysM {
+}

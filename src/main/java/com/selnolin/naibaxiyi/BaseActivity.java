@@ -1,0 +1,458 @@
+package com.selnolin.naibaxiyi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
+
+import com.baidu.mobstat.StatService;
+import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.selnolin.demon.CommonM;
+import com.selnolin.utils.CommonUtil;
+import com.selnolin.utils.PreferencesUtils;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.utils.SystemUtils;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import nohttp.CallServer;
+import nohttp.CustomHttpListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import receiver.NetReceiver;
+
+import share.Const;
+import share.HttpIP;
+
+/**
+ * Base for all screens. Each instance registers a connectivity receiver, connects RongIM when a
+ * token is stored, and hides the keyboard on taps outside the focused input. Static lists let
+ * groups of activities be finished together.
+ */
+public class BaseActivity extends FragmentActivity implements TextWatcher, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+
+    private static SVProgressHUD progress;
+
+    private final String mPageName = "MainActivity";
+    public Request<String> mRequest;
+
+    /**
+     * Points at the most recently created activity. Static callers such as getLoginOutData use it,
+     * so they act on the newest screen, which need not be the visible one.
+     */
+    public static Activity baseContext;
+    private static List<Activity> listActivity = new ArrayList<>();
+    private static List<Activity> listPushActivity = new ArrayList<>();
+    private static List<Activity> listareaActivity = new ArrayList<>();
+    private static List<Activity> listMainActivity = new ArrayList<>();
+    NetReceiver mReceiver = new NetReceiver();
+    IntentFilter mFilter = new IntentFilter();
+    static Context mContext;
+    /**
+     * Set only in onResume, so this holds the last resumed activity.
+     */
+    private static BaseActivity mForegroundActivity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must run before setContentView. Subclasses call setContentView
+        // after super.onCreate, which keeps this order valid.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        // Each instance registers its own receiver; onDestroy unregisters it.
+        registerReceiver(mReceiver, mFilter);
+
+        baseContext = this;
+
+
+        // An empty rongToken means no chat session; clear() writes "" so that later screens skip
+        // the connect.
+        if (!TextUtils.isEmpty(PreferencesUtils.getString(BaseActivity.this, "rongToken"))) {
+            connect(PreferencesUtils.getString(BaseActivity.this, "rongToken"));
+        }
+
+        StatService.start(this);
+        StatService.setDebugOn(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mForegroundActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only the mRequest field is cancelled; requests held in local variables are not.
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+    }
+
+    public void startActivity(Class cls) {
+        Intent intent = new Intent(this, cls);
+        startActivity(intent);
+        overridePendingTransition(R.anim.next_in, R.anim.next_out);
+    }
+
+    public static BaseActivity getForegroundActivity() {
+        return mForegroundActivity;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Only ACTION_DOWN is checked, and the event still goes to super, so the tap reaches its
+        // target after the keyboard hides.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (isShouldHideInput(v, ev)) {
+
+                hideSoftInput(v.getWindowToken());
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+
+    // 是否触摸在指定view上面,对某个控件过滤
+    private boolean isShouldHideInput(View v, MotionEvent event) {
+        // True only when an EditText has focus and the touch lands outside its box. The
+        // comparisons are strict: with left 20 and width 100, only x between 21 and 119 counts as
+        // inside, and edge pixels hide the keyboard.
+        if (v != null && (v instanceof EditText)) {
+            int[] leftTop = {0, 0};
+            //获取输入框当前的location位置
+            v.getLocationInWindow(leftTop);
+            int left = leftTop[0];
+            int top = leftTop[1];
+            int bottom = top + v.getHeight();
+            int right = left + v.getWidth();
+            if (event.getX() > left && event.getX() < right
+                    && event.getY() > top && event.getY() < bottom) {
+                // 点击的是输入框区域，保留点击EditText的事件
+                return false;
+            } else {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void hideSoftInput(IBinder token) {
+        // The token is null when the focused view is not attached to a window.
+        if (token != null) {
+            InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    public static void AddActivity(Activity thisActivity) {
+        listActivity.add(thisActivity);
+    }
+
+    /**
+     * Lists only grow through the Add methods. A clear call finishes every entry and empties the
+     * list, so activities stay referenced until then.
+     */
+    public static void clearActivity() {
+        for (int i = 0; i < listActivity.size(); i++) {
+            if (null != listActivity.get(i)) {
+                listActivity.get(i).finish();
+            }
+        }
+
+        listActivity.clear();
+    }
+
+    public static void AddPushActivity(Activity thisActivity) {
+        listPushActivity.add(thisActivity);
+    }
+
+    public static void clearPushActivity() {
+        for (int i = 0; i < listPushActivity.size(); i++) {
+            if (null != listPushActivity.get(i)) {
+                listPushActivity.get(i).finish();
+            }
+        }
+
+        listPushActivity.clear();
+    }
+
+    public static void AddareaActivity(Activity thisActivity) {
+        listareaActivity.add(thisActivity);
+    }
+
+    public static void clearareaActivity() {
+        for (int i = 0; i < listareaActivity.size(); i++) {
+            if (null != listareaActivity.get(i)) {
+                listareaActivity.get(i).finish();
+            }
+        }
+
+        listareaActivity.clear();
+    }
+
+    public static void AddMainActivity(Activity thisActivity) {
+        listMainActivity.add(thisActivity);
+    }
+
+    public static void clearMainActivity() {
+        for (int i = 0; i < listMainActivity.size(); i++) {
+            if (null != listMainActivity.get(i)) {
+                listMainActivity.get(i).finish();
+            }
+        }
+
+        listMainActivity.clear();
+    }
+
+    /**
+     * These title-bar helpers assume the layout includes the shared bar ids; otherwise
+     * findViewById returns null and the call throws NullPointerException.
+     */
+    public void ChangLayTitle(String title) {
+        TextView tvTile = (TextView) findViewById(R.id.tv_lay_title);
+        tvTile.setText(title);
+    }
+
+    public void HiddenLayBack() {
+        ImageView imvMine = (ImageView) findViewById(R.id.imv_lay_back);
+        imvMine.setVisibility(View.GONE);
+    }
+
+    public void ShowLayBack() {
+        ImageView imvMine = (ImageView) findViewById(R.id.imv_lay_back);
+        imvMine.setVisibility(View.VISIBLE);
+    }
+
+    public void HiddenLayMess() {
+        ImageView imvMess = (ImageView) findViewById(R.id.imv_mess);
+        imvMess.setVisibility(View.GONE);
+    }
+
+    public void ShowLayMess() {
+        ImageView imvMess = (ImageView) findViewById(R.id.imv_mess);
+        imvMess.setVisibility(View.VISIBLE);
+    }
+
+    public void ShowLayChongZhi() {
+        LinearLayout layCz = (LinearLayout) findViewById(R.id.li_lay_cz);
+        layCz.setVisibility(View.VISIBLE);
+    }
+
+    public void ShowLayAdd() {
+        TextView layCz = (TextView) findViewById(R.id.tv_lay_addaddress);
+        layCz.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The reverse animation pairs with the next_in/next_out transition used by
+     * startActivity(Class).
+     */
+    public void LayBack() {
+        ImageView imvCancel = (ImageView) findViewById(R.id.imv_lay_back);
+        imvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+                overridePendingTransition(R.anim.pre_in, R.anim.pre_out);
+            }
+        });
+    }
+
+    public void doClick(View v) {
+        switch (v.getId()) {
+            case R.id.imv_lay_back:
+                onBackPressed();
+                overridePendingTransition(R.anim.pre_in, R.anim.pre_out);
+                break;
+        }
+    }
+
+    /**
+     * 建立与服务器的连接
+     */
+    private void connect(String token) {
+
+
+        // Connect only from the app's main process; any other process of the same package skips
+        // it.
+        if (getApplicationInfo().packageName.equals(SystemUtils.getCurProcessName(getApplicationContext()))) {
+
+            RongIM.connect(token, new RongIMClient.ConnectCallback() {
+
+                @Override
+                public void onTokenIncorrect() {
+                    CommonUtil.showToask(baseContext, " Token 错误");
+                }
+
+                @Override
+                public void onSuccess(String userId) {
+
+                    Log.d("LoginActivity", "--onSuccess" + userId);
+
+                    try {
+                        //Connect 成功后 设置当前用户信息。
+                        RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
+                            @Override
+                            public UserInfo getUserInfo(String userId) {
+                                // The stored login token serves as the chat user id; the avatar
+                                // Uri is set only when userurl is non-empty.
+                                UserInfo userInfo = null;
+                                if(!TextUtils.isEmpty(PreferencesUtils.getString(BaseActivity.this, "userurl")))
+                                {
+                                    userInfo = new UserInfo(PreferencesUtils.getString(BaseActivity.this, "token"), PreferencesUtils.getString(BaseActivity.this, "username"), Uri.parse(PreferencesUtils.getString(BaseActivity.this, "userurl")));
+                                }else
+                                {
+                                    userInfo = new UserInfo(PreferencesUtils.getString(BaseActivity.this, "token"), PreferencesUtils.getString(BaseActivity.this, "username"), null);
+                                }
+                                return userInfo;
+                            }
+                        }, true);
+                    } catch (Exception e) {
+
+                    }
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode e) {
+
+                }
+
+            });
+        }
+    }
+
+    private class MyConnectionStatusListener implements RongIMClient.ConnectionStatusListener {
+
+        @Override
+        public void onChanged(ConnectionStatus connectionStatus) {
+
+            switch (connectionStatus) {
+
+                case CONNECTED://连接成功。
+                    CommonUtil.showToask(baseContext, "1111连接成功");
+                    break;
+                case DISCONNECTED://断开连接。
+                    CommonUtil.showToask(baseContext, "断开连接");
+                    break;
+                case CONNECTING://连接中。
+                    CommonUtil.showToask(baseContext, "连接中");
+                    break;
+                case NETWORK_UNAVAILABLE://网络不可用。
+                    CommonUtil.showToask(baseContext, "网络不可用");
+                    break;
+                case KICKED_OFFLINE_BY_OTHER_CLIENT://用户账户在其他设备登录，本机会被踢掉线
+                    CommonUtil.showToask(BaseActivity.this, "帐号在另一终端登录");
+                    break;
+            }
+        }
+    }
+
+    public void getLoginOutData() {
+        // This local shadows the mRequest field, so onDestroy does not cancel this call.
+        Request<String> mRequest = NoHttp.createStringRequest(HttpIP.LoginOut, Const.POST);
+        mRequest.addHeader("token", PreferencesUtils.getString(BaseActivity.baseContext, "token"));
+
+        CallServer.getRequestInstance().add(BaseActivity.baseContext, 0, mRequest, new CustomHttpListener<CommonM>(BaseActivity.baseContext, true, CommonM.class) {
+            @Override
+            public void doWork(CommonM mCommonM, boolean isCache) {
+            }
+
+            @Override
+            public void onFinally(JSONObject result) throws JSONException {
+                super.onFinally(result);
+                // Local logout runs in onFinally, not doWork: the Login flag is set to 0, tracked
+                // screens are finished, and the push alias is set to "". LoginActivity is started
+                // last with frash_min "1", so it is not among the screens just finished.
+                PreferencesUtils.putInt(BaseActivity.baseContext, "Login", 0);
+                BaseActivity.clearActivity();
+                BaseActivity.clearMainActivity();
+                JPushInterface.setAlias(BaseActivity.baseContext, "", new TagAliasCallback() {
+                    @Override
+                    public void gotResult(int code, String msg, Set<String> arg2) {
+                        Log.i("info", code + ":" + msg);
+                    }
+                });
+                Intent mIntent = new Intent(BaseActivity.baseContext, LoginActivity.class);
+                mIntent.putExtra("frash_min", "1");
+                BaseActivity.this.startActivity(mIntent);
+            }
+        },true,true);
+    }
+
+    /**
+     * Resets every session preference to 0 or "". The empty rongToken stops onCreate from
+     * reconnecting chat.
+     */
+    public void clear(){
+        PreferencesUtils.putInt(this, "Login", 0);
+        PreferencesUtils.putString(this, "token", "");
+        PreferencesUtils.putString(this, "rongToken", "");
+        PreferencesUtils.putString(this, "username", "");
+        PreferencesUtils.putString(this, "userurl", "");
+        PreferencesUtils.putString(this, "phone", "");
+    }
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+
+    }
+}
