@@ -1,0 +1,155 @@
+// Part of the stub backend server (see StubServer): its in-memory data, filled from a small seed.
+package stubserver;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public class Store {
+
+    /** One customer account. */
+    public static class User {
+        public final String phone;
+        public String token;
+        public String nickName;
+        public String userhead = "upload/head.png";
+        public String inviteCode;
+        public String alipay = "";
+        public String isVip = "0";
+        public String vipCardNo = "";
+        public String vipRight = "";
+        public double balance;
+        public int cent;
+        public boolean registered;
+
+        User(String phone) {
+            this.phone = phone;
+            this.nickName = "用户" + phone.substring(phone.length() - 4);
+            this.inviteCode = "YQ" + phone.substring(phone.length() - 6);
+        }
+    }
+
+    /** A news item of the messages list. */
+    public static class News {
+        public String id;
+        public String title;
+        public String createDate;
+        public int msgType;
+        public boolean read;
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** The last SMS code sent to each phone. */
+    public final Map<String, String> codes = new HashMap<>();
+    /** Static files served under their path (pictures, the update apk). */
+    public final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, List<News>> news = new HashMap<>();
+
+    /** The app version that get_version_comm offers, its force flag and text. */
+    public String versionNo = "1.0.0";
+    public String versionForce = "0";
+    public String versionTitle = "发现新版本";
+    public String versionContent = "修复了已知问题";
+
+    public String callUs = "400-800-1234";
+
+    /** The latest reviews shown on the home tab and in more_appraisal, newest first. */
+    public final List<Map<String, Object>> appraisals = new ArrayList<>();
+
+    public Store() {
+        files.put("/upload/head.png", png(0x90, 0xA4, 0xAE));
+        files.put("/upload/banner1.png", png(0x1E, 0x88, 0xE5));
+        files.put("/upload/banner2.png", png(0x43, 0xA0, 0x47));
+        files.put("/upload/banner3.png", png(0xFB, 0x8C, 0x00));
+        files.put("/upload/group.png", png(0x64, 0xB5, 0xF6));
+        files.put("/upload/product.png", png(0xFF, 0xCC, 0x80));
+        files.put("/upload/qrcode.png", png(0x21, 0x21, 0x21));
+        files.put("/app/update.apk", "stub apk".getBytes());
+        appraisals.add(Api.obj("userhead", "upload/head.png", "nickName", "王女士", "createDate", "2026-11-28 09:12:00",
+                "content", "衣服洗得很干净，取送准时。", "star", 5));
+        appraisals.add(Api.obj("userhead", "upload/head.png", "nickName", "李先生", "createDate", "2026-11-20 18:40:00",
+                "content", "鞋子清洗效果不错。", "star", 4));
+    }
+
+    public User byToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The account of a phone, made on its first login (a registration). */
+    public User userOf(String phone) {
+        User u = users.get(phone);
+        if (u == null) {
+            u = new User(phone);
+            users.put(phone, u);
+            List<News> list = new ArrayList<>();
+            list.add(newsItem("1", "欢迎注册，新人优惠券已发放", 1));
+            list.add(newsItem("2", "您的账户已开通", 2));
+            news.put(phone, list);
+        }
+        return u;
+    }
+
+    public String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static News newsItem(String id, String title, int type) {
+        News n = new News();
+        n.id = id;
+        n.title = title;
+        n.msgType = type;
+        n.createDate = "2026-12-01 10:00:00";
+        return n;
+    }
+
+    /** A 24x24 PNG of one colour. */
+    public static byte[] png(int r, int g, int b) {
+        int w = 24;
+        byte[] raw = new byte[w * (1 + w * 3)];
+        for (int y = 0, i = 0; y < w; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < w; x++) {
+                raw[i++] = (byte) r;
+                raw[i++] = (byte) g;
+                raw[i++] = (byte) b;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        byte[] buf = new byte[raw.length + 64];
+        byte[] idat = java.util.Arrays.copyOf(buf, deflater.deflate(buf));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(w).put((byte) 8).put((byte) 2)
+                .put((byte) 0).put((byte) 0).put((byte) 0).array());
+        chunk(out, "IDAT", idat);
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes());
+        crc.update(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(type.getBytes());
+        out.writeBytes(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+}
