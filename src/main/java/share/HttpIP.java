@@ -6,7 +6,7 @@ package share;
  */
 public class HttpIP {
 
-    public static String Base_IpIMage = "https://service.example/";
+    public static String Base_IpIMage = System.getProperty("naibaxiyi.server", "https://service.example/");
     public static String Base_IpXX = Base_IpIMage + "api/";
 
     public static String GetFirstType = Base_IpXX + "type_list.rm";//获取一级类表

@@ -174,13 +174,13 @@ public class PayActivity extends BaseActivity {
                                         startActivity(intent);
                                     }
                                 }
-                            }, PreferencesUtils.getString(PayActivity.this, "token"), getIntent().getStringExtra("orderId"), PayType);
+                            }, new String[]{PreferencesUtils.getString(PayActivity.this, "token"), getIntent().getStringExtra("orderId"), PayType});
                 } else if ("Balance".equals(PayType)) {
                     getData(true);
                 } else if ("WxPay".equals(PayType)) {
                     // This branch opens no result screen itself.
-                    WXPayHttp.getInstance().WeixinPay(PayActivity.this, PreferencesUtils.getString(PayActivity.this, "token"),
-                            getIntent().getStringExtra("orderId"), PayType);
+                    WXPayHttp.getInstance().WeixinPay(PayActivity.this, new String[]{PreferencesUtils.getString(PayActivity.this, "token"),
+                            getIntent().getStringExtra("orderId"), PayType});
                 }
                 break;
         }

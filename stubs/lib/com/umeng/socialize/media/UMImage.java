@@ -1,0 +1,18 @@
+// Stand-in for the Umeng share SDK (not served by any registry): only the members this app calls.
+// An image to share, here a drawable resource of the app.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+}
