@@ -11,6 +11,13 @@ public final class Api {
 
     static void registerAll(StubServer s) {
         HomeApi.register(s);
+        LoginApi.register(s);
+        MineApi.register(s);
+        InfoApi.register(s);
+        OrderApi.register(s);
+        AddressApi.register(s);
+        WalletApi.register(s);
+        RewardApi.register(s);
     }
 
     /** A JSON object from key, value pairs. */

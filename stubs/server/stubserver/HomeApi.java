@@ -18,7 +18,7 @@ final class HomeApi {
     static void register(StubServer s) {
         s.on("home_data", HomeApi::home);
         s.on("get_version_comm", call -> obj("versionNo", call.store.versionNo, "force", call.store.versionForce,
-                "title", call.store.versionTitle, "content", call.store.versionContent, "url", "app/update.apk"));
+                "title", call.store.versionTitle, "content", call.store.versionContent, "url", s.baseUrl() + "app/update.apk"));
         s.on("data_init", HomeApi::dataInit);
     }
 
@@ -47,13 +47,16 @@ final class HomeApi {
         return obj("news", unread, "sliders", sliders, "appraisal", call.store.appraisals, "groups", groups);
     }
 
-    /** The new-user coupons: offered to a guest and to a user who has just registered. */
+    /** The new-user coupons: offered to a guest, and once to a user who has just registered. */
     private static Object dataInit(StubServer.Call call) {
         List<Map<String, Object>> coupons = new ArrayList<>();
         Store.User u = call.user();
         if (u == null || u.registered) {
-            coupons.add(obj("amount", "10", "requireAmount", "50", "expireDate", "2027-12-31", "couponType", "1", "isCash", "1"));
-            coupons.add(obj("amount", "8.5", "requireAmount", "0", "expireDate", "2027-12-31", "couponType", "2", "isCash", "0"));
+            coupons.add(obj("amount", "10", "requireAmount", "50", "expireDate", "2027-12-31", "couponType", "ALL", "isCash", "1"));
+            coupons.add(obj("amount", "8.5", "requireAmount", "0", "expireDate", "2027-12-31", "couponType", "CLOTHES", "isCash", "0"));
+            if (u != null) {
+                u.registered = false;
+            }
         }
         return obj("coupons", coupons);
     }

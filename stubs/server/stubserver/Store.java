@@ -28,6 +28,12 @@ public class Store {
         public double balance;
         public int cent;
         public boolean registered;
+        /** The phone of the user whose invite code was given at registration, or null. */
+        public String inviter;
+        /** The real name given with the Alipay account. */
+        public String alipayName = "";
+        /** The part of the balance that may be withdrawn: referral rewards not yet drawn (WalletApi). */
+        public double drawable;
 
         User(String phone) {
             this.phone = phone;
@@ -45,9 +51,122 @@ public class Store {
         public boolean read;
     }
 
+    /** A saved address of a user (address_*.rm); fields are added as the endpoints need them. */
+    public static class Address {
+        public String addressId;
+        public boolean isDefault;
+        public String receiver;
+        public String mobile;
+        /** 1 male, 0 female. */
+        public int sex;
+        public String detail;
+        /** The chosen community and, from the area tree (AddressApi), its service point and district. */
+        public String communityId;
+        public String communityName;
+        public String storeId;
+        public String storeName;
+        public String areaId;
+        public String areaName;
+
+        /** The address as one text, as the booking screen shows it: district, community, detail. */
+        public String text() {
+            return areaName + communityName + detail;
+        }
+    }
+
+    /** A coupon held by a user (my_coupon_list, booking); fields are added as the endpoints need them. */
+    public static class Coupon {
+        public String couponId;
+        public double amount;
+        public double requireAmount;
+        public String expireDate;
+        public String couponType;
+        public String isCash;
+        public boolean used;
+    }
+
+    /** An order (booked by order_sub, moved on by the order, pay and refund calls). */
+    public static class Order {
+        public String orderId;
+        public String phone;
+        /** The state by name, as the order list shows it: ON_DISPATCH, ON_PAY, ..., FINISHED, ISCANCLE. */
+        public String status;
+        /** The goods at catalogue prices (for a luxury order: the lower end of its price range). */
+        public double amount;
+        // The fields below are OrderApi's (booking, the order screens, advance/markPaid).
+        public String orderNo;
+        public String createDate;
+        /** Comma-separated codes of the booked groups: CLOTHES, SHOES, TEXTILES, LUXURIES, BAG. */
+        public String orderType;
+        public final List<OrderItem> items = new ArrayList<>();
+        /** The number of pieces. */
+        public int count;
+        /** The upper end of a luxury order's price range (= amount for the other orders). */
+        public double ceilingAmount;
+        /** The VIP rate (1: none), the coupon used (null: none) and its deduction, the points spent and their value. */
+        public double discountRate = 1;
+        public String couponId;
+        public double couponDiscount;
+        public int centUsed;
+        public double discount;
+        /** What the user pays: amount x discountRate - couponDiscount - discount. */
+        public double finalAmount;
+        public boolean paid;
+        public String addressId;
+        public String receiver;
+        public String telephone;
+        public String destination;
+        public String communityId;
+        /** The pick-up slot: date (yyyy-MM-dd), week day, slot id and its hours. */
+        public String appointDate;
+        public String week;
+        public String timeId;
+        public String openTime;
+        public String closeTime;
+        public String remark;
+        /** The order's history, newest first. */
+        public final List<Trail> trails = new ArrayList<>();
+        public String refundRemark;
+        /** The served paths of the refund pictures. */
+        public final List<String> refundPics = new ArrayList<>();
+    }
+
+    /** One product line of an order. */
+    public static class OrderItem {
+        public String productId;
+        public String productName;
+        public String productIcon;
+        public int count;
+        public double unitPrice;
+        public double ceilingPrice;
+    }
+
+    /** One step of an order's history (the state it entered, as a name such as ON_FETCH). */
+    public static class Trail {
+        public String createDate;
+        public String remark;
+        public String state;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** Each user's addresses, coupons and orders, by phone. */
+    public final Map<String, List<Address>> addresses = new HashMap<>();
+    public final Map<String, List<Coupon>> coupons = new HashMap<>();
+    public final List<Order> orders = new ArrayList<>();
+    /** The wallet (WalletApi): balance log by phone, pending top-ups, prepaid recharge cards by number. */
+    public final Map<String, List<WalletApi.BalanceLog>> balanceLogs = new HashMap<>();
+    public final List<WalletApi.Charge> charges = new ArrayList<>();
+    public final Map<String, WalletApi.Card> chargeCards = WalletApi.seedCards();
+    /** The rewards (RewardApi): points log by phone, VIP cards by number, referral commissions. */
+    public final Map<String, List<RewardApi.CentLog>> centLogs = new HashMap<>();
+    public final Map<String, RewardApi.VipCard> vipCards = RewardApi.seedVipCards();
+    public final List<RewardApi.Devote> devotes = new ArrayList<>();
     /** The last SMS code sent to each phone. */
     public final Map<String, String> codes = new HashMap<>();
+    /** When each phone's SMS code was sent (epoch ms), for its expiry. */
+    public final Map<String, Long> codeSent = new HashMap<>();
+    /** The feedback texts sent by each user (by phone). */
+    public final Map<String, List<String>> feedbacks = new HashMap<>();
     /** Static files served under their path (pictures, the update apk). */
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, List<News>> news = new HashMap<>();
@@ -100,6 +219,9 @@ public class Store {
             list.add(newsItem("1", "欢迎注册，新人优惠券已发放", 1));
             list.add(newsItem("2", "您的账户已开通", 2));
             news.put(phone, list);
+            addresses.put(phone, new ArrayList<>());
+            coupons.put(phone, new ArrayList<>());
+            coupons.get(phone).addAll(RewardApi.welcomeCoupons(phone));
         }
         return u;
     }

@@ -46,6 +46,7 @@ public class CallServer {
         WaitDialog waitDialog = null;
         if (isLoading && context instanceof Activity && !((Activity) context).isFinishing()) {
             waitDialog = new WaitDialog(context);
+            waitDialog.setOwnerActivity((Activity) context);
             waitDialog.setCancelable(canCancel);
             waitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
