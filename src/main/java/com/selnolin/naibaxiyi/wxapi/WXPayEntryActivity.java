@@ -20,8 +20,9 @@ import wxpay.Constants;
  * WeChat opens this exact class (package wxapi) with the result of a payment started by
  * wxpay.WXPayHttp (an order) or wxpay.WXChongZhiHttp (a top-up). errCode 0 means paid.
  * <ul>
- * <li>Top-up (ChongzhiActivity sets Params.IsNeedFinish before it pays): the result is toasted,
- * and on success the account screens are told to reload, as the Alipay top-up does.</li>
+ * <li>Top-up (ChongzhiActivity sets Params.IsNeedFinish before it pays; cleared here, so a later
+ * order payment is not taken for a top-up): the result is toasted, and on success the account
+ * screens are told to reload, as the Alipay top-up does.</li>
  * <li>Order: PayresultActivity opens with msgcode "100" (paid) or "101" (not paid: failed or
  * cancelled), as PayActivity does for Alipay.</li>
  * </ul>
@@ -58,6 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             boolean paid = resp.errCode == 0;
             if (Params.IsNeedFinish == 1) {
+                Params.IsNeedFinish = 0;
                 if (paid) {
                     Params.NeedRefresh = 1;
                     Params.Mine_Refresh = 1;
