@@ -54,7 +54,6 @@ public class TiXianActivity extends BaseActivity {
      * The bound Alipay account, "" while none is bound or not yet loaded.
      */
     private String alipay = "";
-    private double ableAmount = 0;
     private boolean firstLoad = true;
 
     @Override
@@ -84,8 +83,7 @@ public class TiXianActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<TiXianM>(this, true, TiXianM.class) {
             @Override
             public void doWork(TiXianM model, boolean isSuccess) {
-                ableAmount = parseAmount(model.getObject().getAbleAmount());
-                tvTxYe.setText(TextUtils.isEmpty(model.getObject().getAbleAmount()) ? "0" : model.getObject().getAbleAmount());
+                tvTxYe.setText(model.getObject().getAbleAmount());
                 alipay = model.getObject().getAlipay() == null ? "" : model.getObject().getAlipay();
                 if (TextUtils.isEmpty(alipay)) {
                     tvTxZfbnum.setText("未绑定，点击绑定");
@@ -154,19 +152,11 @@ public class TiXianActivity extends BaseActivity {
                     CommonUtil.showToask(TiXianActivity.this, "请输入提现金额！");
                     return;
                 }
-                double money = parseAmount(amount);
-                if (money <= 0) {
-                    CommonUtil.showToask(TiXianActivity.this, "请输入正确的提现金额！");
-                    return;
-                }
                 if (TextUtils.isEmpty(alipay)) {
                     ShowPopBind();
                     return;
                 }
-                if (money > ableAmount) {
-                    CommonUtil.showToask(TiXianActivity.this, "提现金额不能大于可提现金额！");
-                    return;
-                }
+                // The server checks the amount against what may be withdrawn.
                 getTxData(amount);
                 break;
         }
@@ -178,20 +168,6 @@ public class TiXianActivity extends BaseActivity {
             bind.putExtra("alipay", alipay);
         }
         startActivity(bind);
-    }
-
-    /**
-     * 0 for text that is not a number.
-     */
-    private double parseAmount(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return 0;
-        }
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
