@@ -213,7 +213,7 @@ public class ZhuanYeQingXiActivity extends BaseActivity implements ViewPager.OnP
                 }
 
                 // Opens the tab named in the "name" extra, assuming the server lists these groups
-                // in this order. "袋洗" or a missing extra leaves the pager on its first page.
+                // in this order. A missing extra leaves the pager on its first page.
                 if ("洗衣".equals(getIntent().getStringExtra("name"))) {
                     viewpager.setCurrentItem(0);
                 }
@@ -225,6 +225,9 @@ public class ZhuanYeQingXiActivity extends BaseActivity implements ViewPager.OnP
                 }
                 if ("奢侈品养护".equals(getIntent().getStringExtra("name"))) {
                     viewpager.setCurrentItem(3);
+                }
+                if ("袋洗".equals(getIntent().getStringExtra("name"))) {
+                    viewpager.setCurrentItem(4);
                 }
 
             }
