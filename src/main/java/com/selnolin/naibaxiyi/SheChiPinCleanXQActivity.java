@@ -2,7 +2,6 @@ package com.selnolin.naibaxiyi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -61,7 +60,7 @@ public class SheChiPinCleanXQActivity extends BaseActivity {
         setContentView(R.layout.activity_she_chi_pin_clean_xq);
         ButterKnife.bind(this);
 
-        ChangLayTitle(TextUtils.isEmpty(getIntent().getStringExtra("title")) ? "奢侈品养护" : getIntent().getStringExtra("title"));
+        ChangLayTitle(getIntent().getStringExtra("title"));
         AddActivity(this);
         LayBack();
 
@@ -71,8 +70,7 @@ public class SheChiPinCleanXQActivity extends BaseActivity {
 
     private void init() {
         ImgDataUtil.loadImage(this, HttpIP.Base_IpIMage + getIntent().getStringExtra("pic"), imvScpxqPic);
-        String service = getIntent().getStringExtra("Service");
-        tvScpxqService.setText(service == null ? "" : service);
+        tvScpxqService.setText(getIntent().getStringExtra("Service"));
 
         adapter = new GoodsAdapter();
         lvScpxqGoods.setAdapter(adapter);
@@ -89,8 +87,7 @@ public class SheChiPinCleanXQActivity extends BaseActivity {
     }
 
     /**
-     * Loads the items of this type. Items already in Params.Temp_GWCSCPList (chosen earlier and
-     * not yet booked) come back ticked.
+     * Loads the items of this type.
      */
     private void getData() {
         Request<String> request = NoHttp.createStringRequest(HttpIP.GetCleanTypeList, Const.POST);
@@ -100,19 +97,7 @@ public class SheChiPinCleanXQActivity extends BaseActivity {
             @Override
             public void doWork(CleanTypeListM cleanTypeListM, boolean isSuccess) {
                 Temp_List.clear();
-                if (cleanTypeListM.getObject().getProducts() != null) {
-                    Temp_List.addAll(cleanTypeListM.getObject().getProducts());
-                }
-                for (int i = 0; i < Temp_List.size(); i++) {
-                    Temp_List.get(i).setCheck(0);
-                    for (int j = 0; j < Params.Temp_GWCSCPList.size(); j++) {
-                        if (Temp_List.get(i).getProductId() != null
-                                && Temp_List.get(i).getProductId().equals(Params.Temp_GWCSCPList.get(j).getProductId())
-                                && Params.Temp_GWCSCPList.get(j).getCheck() == 1) {
-                            Temp_List.get(i).setCheck(1);
-                        }
-                    }
-                }
+                Temp_List.addAll(cleanTypeListM.getObject().getProducts());
                 adapter.notifyDataSetChanged();
                 showPrice();
             }
@@ -134,22 +119,11 @@ public class SheChiPinCleanXQActivity extends BaseActivity {
         double price2 = 0.0;
         for (int i = 0; i < Temp_List.size(); i++) {
             if (Temp_List.get(i).getCheck() == 1) {
-                price1 += parsePrice(Temp_List.get(i).getUnitPriceStr());
-                price2 += parsePrice(Temp_List.get(i).getCeilingPriceStr());
+                price1 += Double.parseDouble(Temp_List.get(i).getUnitPriceStr());
+                price2 += Double.parseDouble(Temp_List.get(i).getCeilingPriceStr());
             }
         }
         tvScpxqPrice.setText("¥" + price1 + "-" + price2);
-    }
-
-    private double parsePrice(String price) {
-        if (TextUtils.isEmpty(price)) {
-            return 0;
-        }
-        try {
-            return Double.parseDouble(price);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override
@@ -205,11 +179,7 @@ public class SheChiPinCleanXQActivity extends BaseActivity {
             CleanTypeListM.ObjectBean.ProductsBean item = Temp_List.get(position);
             ImgDataUtil.loadClothImage(SheChiPinCleanXQActivity.this, HttpIP.Base_IpIMage + item.getProductIcon(), imvIcon);
             tvName.setText(item.getProductName());
-            if (TextUtils.isEmpty(item.getCeilingPriceStr())) {
-                tvPrice.setText("¥" + item.getUnitPriceStr());
-            } else {
-                tvPrice.setText("¥" + item.getUnitPriceStr() + "-" + item.getCeilingPriceStr());
-            }
+            tvPrice.setText("¥" + item.getUnitPriceStr() + "-" + item.getCeilingPriceStr());
             cbCheck.setChecked(item.getCheck() == 1);
             return view;
         }
