@@ -395,8 +395,7 @@ public class OrderDetailsActivity extends BaseActivity {
             intent.putExtra("storeId", storeId);
             startActivity(intent);
         } else if (i == R.id.tv_detail_copy) {
-            // Copies the current text of the copy label itself.
-            copy(tvDetailCopy.getText().toString());
+            copy(tvOrderfetailNum.getText().toString().replace("订单编号：", ""));
         } else if (i == R.id.tv_orderdetail_cancel) {
             // Buttons are dispatched by their displayed label, not by status, so these strings
             // must match the ones passed to setbottom exactly; a label with no branch here makes
