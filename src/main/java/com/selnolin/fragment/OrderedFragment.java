@@ -255,7 +255,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
             @Override
             public void doWork(Object o, boolean isCache) {
                 CommonM object = (CommonM) o;
-                Temp_list.get(posi).setStatus("FINISHED");
+                Temp_list.get(posi).setStatus("ON_COMMENT");
                 mAdapter.notifyDataSetChanged();
             }
 
