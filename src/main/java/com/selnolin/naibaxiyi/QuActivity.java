@@ -44,8 +44,8 @@ import share.Const;
 import share.HttpIP;
 
 /**
- * Lists the communities of the area given by the "areaId" extra, grouped under first letters, and
- * returns the chosen one to the caller.
+ * Lists the communities of the service point given by the "areaId" and "directionMark" extras,
+ * grouped under first letters, and returns the chosen one to the caller.
  */
 public class QuActivity extends BaseActivity {
     @BindView(R.id.ed_searchqu)
@@ -152,6 +152,7 @@ public class QuActivity extends BaseActivity {
         //区社区的数据
         mRequest = NoHttp.createStringRequest(HttpIP.GetServiceCommunity, Const.POST);
         mRequest.add("areaId", getIntent().getStringExtra("areaId"));
+        mRequest.add("directionMark", getIntent().getStringExtra("directionMark"));
         mRequest.add("searchKey", Ating);
         mRequest.add("isGroup", "0");
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ServiceCommunity>(this, true, ServiceCommunity.class) {
@@ -246,15 +247,19 @@ public class QuActivity extends BaseActivity {
         }
 
         /**
-         * Returns the index of the first entry whose sort letter starts with section, or -1 if
-         * none does.
+         * Returns the adapter position (counting the section headers up to it) of the first entry
+         * whose sort letter starts with section, or -1 if none does.
          */
         public int getPositionForSection(char section) {
+            int headers = 0;
             for (int i = 0; i < mAllLists.size(); i++) {
                 String sortStr = mAllLists.get(i).getSortLetters().toUpperCase();
                 char firstChar = sortStr.charAt(0);
+                if (i == 0 || !sortStr.equals(mAllLists.get(i - 1).getSortLetters().toUpperCase())) {
+                    headers++;
+                }
                 if (firstChar == section) {
-                    return i;
+                    return i + headers;
                 }
             }
             return -1;
