@@ -10,7 +10,7 @@ import java.util.Map;
 
 import static stubserver.Api.obj;
 
-final class RewardApi {
+public final class RewardApi {
 
     /** The referral rewards: a share of what a referred user pays, for the referrer and the referrer's referrer. */
     static final double LEVEL_ONE_RATE = 0.10;
@@ -85,7 +85,7 @@ final class RewardApi {
     }
 
     /** Adds points (a negative count spends them) with a log entry; newest first. */
-    static void addCent(Store store, Store.User u, int count, String title) {
+    public static void addCent(Store store, Store.User u, int count, String title) {
         u.cent += count;
         List<CentLog> log = store.centLogs.computeIfAbsent(u.phone, k -> new ArrayList<>());
         CentLog l = new CentLog();

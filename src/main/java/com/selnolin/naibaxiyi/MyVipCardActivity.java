@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.selnolin.demon.BindVipCardM;
 import com.selnolin.utils.CommonUtil;
+import com.selnolin.utils.ImgDataUtil;
 import com.selnolin.utils.Params;
 import com.selnolin.utils.PreferencesUtils;
 import com.selnolin.views.CircleImageView;
@@ -72,6 +73,7 @@ public class MyVipCardActivity extends BaseActivity {
             tvVipcardCardnum.setText(PreferencesUtils.getString(MyVipCardActivity.this, "vipCardNo"));
         }
         String imgurl = HttpIP.Base_IpIMage + PreferencesUtils.getString(MyVipCardActivity.this, "userurl");
+        ImgDataUtil.loadYuanImage(MyVipCardActivity.this, imgurl, imvVipcardTouxiang);
         tvVipcardIntro.setText(PreferencesUtils.getString(MyVipCardActivity.this, "vipRight"));
 
     }

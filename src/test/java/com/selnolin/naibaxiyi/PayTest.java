@@ -91,9 +91,13 @@ public class PayTest extends AppTestCase {
         return null;
     }
 
-    /** The activity that the given one starts next, once it has started it. */
+    /**
+     * The activity that the given one starts next, once it has started it (Robolectric gives the last started
+     * first; MainActivity's permission request, started earlier, has no component).
+     */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null
+                && shadowOf(from).peekNextStartedActivity().getComponent() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
