@@ -188,8 +188,8 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
 
     /**
      * Copies cart counts onto this page's products, collapses the cart panel and marks every cart
-     * entry as checked again. Temp_ListZero must already hold the top product, so this only works
-     * after a list load has succeeded.
+     * entry as checked again. The top product is matched once a list load has filled Temp_ListZero
+     * (a relayed broadcast may come first).
      */
     public void setChoose() {
         if (Params.Temp_GWCList.size() > 0) {
@@ -212,7 +212,7 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
         //右侧对应的服务数量展示
         for (int i = 0; i < Params.Temp_GWCList.size(); i++) {
             // Only the top product is matched here, since the grid products were synced above.
-            if (Params.Temp_GWCList.get(i).getProductId().equals(Temp_ListZero.get(0).getProductId())) {
+            if (!Temp_ListZero.isEmpty() && Params.Temp_GWCList.get(i).getProductId().equals(Temp_ListZero.get(0).getProductId())) {
                 Temp_ListZero.get(0).setNum(Params.Temp_GWCList.get(i).getNum());//更改数据
                 tv_jfnum.setVisibility(View.VISIBLE);
                 tv_jfnum.setText("x" + Temp_ListZero.get(0).getNum());

@@ -66,16 +66,22 @@ public class SettingsTest extends AppTestCase {
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
-    /** The latest dialog titled so, once it shows. */
+    /** The latest dialog titled so, once it shows (another dialog, such as the wait spinner, may come after it). */
     private static AlertDialog dialog(String title) {
-        waitFor("the dialog " + title, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()));
-        });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor("the dialog " + title, () -> titled(title) != null);
+        return titled(title);
     }
 
-    /** How many dialogs of this title were shown. */
+    private static AlertDialog titled(String title) {
+        AlertDialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+                found = (AlertDialog) d;
+            }
+        }
+        return found;
+    }
+
     private static long shown(String title) {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
                 && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).count();
