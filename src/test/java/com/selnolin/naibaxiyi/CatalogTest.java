@@ -49,7 +49,9 @@ public class CatalogTest extends AppTestCase {
 
     /** Selects the tab and returns its page once it shows the text (if any). */
     private static View page(ZhuanYeQingXiActivity zy, int tab, String shows) {
-        ((TabLayout) zy.findViewById(R.id.tablatyout_clean)).getTabAt(tab).select();
+        TabLayout tabs = zy.findViewById(R.id.tablatyout_clean);
+        waitFor("the tabs", () -> tabs.getTabCount() > tab);
+        tabs.getTabAt(tab).select();
         ViewPager pager = (ViewPager) zy.findViewById(R.id.viewpager_clean);
         waitFor(shows, () -> {
             View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
