@@ -3,11 +3,9 @@ package com.selnolin.naibaxiyi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import cityselector.sort.SideBar;
@@ -57,12 +54,6 @@ public class AddressTest extends AppTestCase {
         return a;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     /** The row (child of its RecyclerView) showing the text. */
     private static View row(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
@@ -70,21 +61,6 @@ public class AddressTest extends AppTestCase {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** The activity is in front again, after the screen it started has closed. */
@@ -118,7 +94,6 @@ public class AddressTest extends AppTestCase {
         CityActivity city = next(areas, CityActivity.class);
         waitFor("the service points", () -> texts(city).contains(store));
         row(city, store).performClick();
-        waitFor("the communities step", () -> shadowOf(city).peekNextStartedActivity() != null);
         QuActivity qu = next(city, QuActivity.class);
         waitFor("the communities", () -> texts(qu).contains(community));
         row(qu, community).performClick();
@@ -131,7 +106,7 @@ public class AddressTest extends AppTestCase {
     }
 
     @Test
-    public void myAddressesFromTheMineTabRefreshAndLoadMore() throws Exception {
+    public void myAddressesFromTheMineTabRefreshAndLoadMore() {
         Store.User u = loggedIn("13900070001");
         for (int i = 1; i <= 12; i++) {
             seed(u, "住户" + i, i == 2);
@@ -155,9 +130,7 @@ public class AddressTest extends AppTestCase {
         synchronized (server.store) {
             server.store.addresses.get(u.phone).get(0).receiver = "王先生";
         }
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(my.findViewById(R.id.refresh_myaddress))).onRefresh();
+        refresh(my, R.id.refresh_myaddress);
         waitFor("page 1 again", () -> rows(my, R.id.lv_myaddress) == 10);
         list.scrollToPosition(0);
         settle();
@@ -217,7 +190,6 @@ public class AddressTest extends AppTestCase {
         waitFor("the service points", () -> texts(city).contains("五道口服务点"));
         assertTrue(texts(city).containsAll(Arrays.asList("选择分点", "海淀区", "中关村服务点")));
         row(city, "五道口服务点").performClick();
-        waitFor("the communities step", () -> shadowOf(city).peekNextStartedActivity() != null);
 
         QuActivity qu = next(city, QuActivity.class);
         waitFor("the communities", () -> texts(qu).contains("东升园"));

@@ -1,17 +1,24 @@
 package com.selnolin.naibaxiyi;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selnolin.utils.Params;
 import com.selnolin.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +28,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the stub server runs in this process on a free loopback port, and HttpIP
@@ -35,6 +44,13 @@ public abstract class AppTestCase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.shared();
+    }
+
+    /** The cart lives in static fields, which outlast a test. */
+    @After
+    public void clearCart() {
+        Params.Temp_GWCList.clear();
+        Params.Temp_GWCSCPList.clear();
     }
 
     /** Runs the main looper (advancing its clock) until the condition holds: replies arrive on other threads. */
@@ -82,6 +98,55 @@ public abstract class AppTestCase {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /**
+     * The activity that the given one starts next, once it has started it (Robolectric gives the last started
+     * first; MainActivity's permission request, started earlier, has no component).
+     */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
+        waitFor(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null
+                && shadowOf(from).peekNextStartedActivity().getComponent() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return nextController(from, cls).get();
+    }
+
+    /** The app started on the mine tab, once the mine data has come (the user's name shows). */
+    protected static ActivityController<MainActivity> mineTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_wode).performClick();
+        waitFor("the mine tab", () -> texts(controller.get()).contains(PreferencesUtils.getString(controller.get(), "username")));
+        return controller;
+    }
+
+    /** The shown view with that text, or null. */
+    protected static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the SwipeRefreshLayout down, as the user does. */
+    protected static void refresh(Activity a, int id) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(a.findViewById(id), "mListener").onRefresh();
     }
 
     private static void collect(View v, List<String> out) {

@@ -13,7 +13,6 @@ import com.selnolin.demon.CleanTypeListM;
 import com.selnolin.demon.YuYueTimeM;
 import com.selnolin.utils.Params;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,24 +37,8 @@ public class BookingTest extends AppTestCase {
 
     private static int lastId = 6000;
 
-    @After
-    public void clearCart() {
-        Params.Temp_GWCList.clear();
-        Params.Temp_GWCSCPList.clear();
-    }
-
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
-    }
-
     private static void itemClick(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** An address of u in 花家地小区, as address_save stores it. */
@@ -124,7 +107,7 @@ public class BookingTest extends AppTestCase {
     /** Picks the first free slot from tomorrow on in the time screen opened by button; returns the text it shows. */
     private static String chooseTime(ActivityController<? extends Activity> booking, int button) {
         booking.get().findViewById(button).performClick();
-        ChooseQuJianTimeActivity time = next(booking.get(), ChooseQuJianTimeActivity.class).get();
+        ChooseQuJianTimeActivity time = next(booking.get(), ChooseQuJianTimeActivity.class);
         RecyclerView days = time.findViewById(R.id.li_choosetime_top);
         AdapterView<?> slots = time.findViewById(R.id.gv_choosetime_time);
         waitFor("the pick-up days", () -> days.getChildCount() > 3);
@@ -148,8 +131,7 @@ public class BookingTest extends AppTestCase {
         booking.findViewById(button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_tuichuquxiao).performClick();
-        waitFor("the result screen", () -> shadowOf(booking).peekNextStartedActivity() != null);
-        return next(booking, YuYueResultActivity.class).get();
+        return next(booking, YuYueResultActivity.class);
     }
 
     @Test
@@ -160,19 +142,19 @@ public class BookingTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the home groups", () -> texts(main).contains("洗衣"));
         itemClick(main.findViewById(R.id.sy_gv), 0);
-        ZhuanYeQingXiActivity catalogue = next(main, ZhuanYeQingXiActivity.class).get();
+        ZhuanYeQingXiActivity catalogue = next(main, ZhuanYeQingXiActivity.class);
         waitFor("the shirts", () -> texts(catalogue).contains("衬衫"));
         AdapterView<?> products = catalogue.findViewById(R.id.gv_clean);
         products.getChildAt(0).findViewById(R.id.li_item_clean).performClick();
         products.getChildAt(0).findViewById(R.id.li_item_clean).performClick();
         catalogue.findViewById(R.id.tv_gwc_qj).performClick();
-        ActivityController<YuYueQuJianActivity> c = next(catalogue, YuYueQuJianActivity.class);
+        ActivityController<YuYueQuJianActivity> c = nextController(catalogue, YuYueQuJianActivity.class);
         YuYueQuJianActivity booking = c.get();
         waitFor("the default address", () -> text(booking, R.id.tv_yyqj_aname).equals("张三"));
         assertTrue(texts(booking).containsAll(Arrays.asList("洗衣", "¥30.00")));
 
         booking.findViewById(R.id.li_yyqj_nonulladdress).performClick();
-        MyAddressActivity addresses = next(booking, MyAddressActivity.class).get();
+        MyAddressActivity addresses = next(booking, MyAddressActivity.class);
         RecyclerView rows = addresses.findViewById(R.id.lv_myaddress);
         waitFor("the addresses", () -> rows.getChildCount() == 2);
         rows.getChildAt(1).performClick();
@@ -224,7 +206,7 @@ public class BookingTest extends AppTestCase {
         fill(day.toString(), "3");
         ActivityController<YuYueQuJianActivity> c = bookShirts();
         c.get().findViewById(R.id.li_yyqj_choosetime).performClick();
-        ChooseQuJianTimeActivity time = next(c.get(), ChooseQuJianTimeActivity.class).get();
+        ChooseQuJianTimeActivity time = next(c.get(), ChooseQuJianTimeActivity.class);
         RecyclerView days = time.findViewById(R.id.li_choosetime_top);
         waitFor("the pick-up days", () -> days.getChildCount() > 3);
         assertEquals(7, days.getAdapter().getItemCount());
@@ -268,7 +250,7 @@ public class BookingTest extends AppTestCase {
         assertEquals("2", text(booking, R.id.tv_pay_jian));
 
         booking.findViewById(R.id.li_coupons).performClick();
-        YuYueQuJianCouponsActivity coupons = next(booking, YuYueQuJianCouponsActivity.class).get();
+        YuYueQuJianCouponsActivity coupons = next(booking, YuYueQuJianCouponsActivity.class);
         RecyclerView rows = coupons.findViewById(R.id.lv_coupons);
         waitFor("the coupons", () -> rows.getChildCount() == 3);
         rows.getChildAt(0).performClick();
@@ -287,7 +269,7 @@ public class BookingTest extends AppTestCase {
         address(loggedIn("13900006005"), "张三", true);
         YuYueQuJianActivity booking = bookShirts().get();
         booking.findViewById(R.id.tv_lay_addaddress).performClick();
-        YuYueIntroActivity intro = next(booking, YuYueIntroActivity.class).get();
+        YuYueIntroActivity intro = next(booking, YuYueIntroActivity.class);
         String url = shadowOf((WebView) intro.findViewById(R.id.webview_intro)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "html/appointment.html", url);
         assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("取件员会在该时间段内上门"));
@@ -305,7 +287,7 @@ public class BookingTest extends AppTestCase {
         itemClick(list, 0);
         itemClick(list, 1);
         items.findViewById(R.id.tv_scpxq_ok).performClick();
-        ActivityController<YuYueGuanJiaActivity> c = next(items, YuYueGuanJiaActivity.class);
+        ActivityController<YuYueGuanJiaActivity> c = nextController(items, YuYueGuanJiaActivity.class);
         YuYueGuanJiaActivity butler = c.get();
         waitFor("the default address", () -> text(butler, R.id.tv_yygj_aname).equals("张三"));
         assertEquals("¥298.0-598.0", text(butler, R.id.tv_yygj_price));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.selnolin.utils.Params;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,12 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CatalogTest extends AppTestCase {
-
-    @After
-    public void clearCart() {
-        Params.Temp_GWCList.clear();
-        Params.Temp_GWCSCPList.clear();
-    }
 
     /** The catalogue as the home grid opens it, with the relay service the fragments start. */
     private static ZhuanYeQingXiActivity open(Intent intent) {
@@ -58,19 +51,6 @@ public class CatalogTest extends AppTestCase {
             return v != null && (shows.isEmpty() || find(v, shows) != null);
         });
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** The row of a list (product grid or cart panel) that shows the name. */

@@ -1,7 +1,5 @@
 package com.selnolin.naibaxiyi;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,12 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTestCase {
 
     private static final String PRIVACY_URL = "http://second.laundry.example/api/html.rm?configName=PRIVACY_INFO";
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
 
     private static LoginActivity loginFromMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

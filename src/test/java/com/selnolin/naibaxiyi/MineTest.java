@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -43,20 +42,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTestCase {
-
-    /** The main screen of a logged-in user, on the mine tab once its data has come. */
-    private static ActivityController<MainActivity> mineTab(Store.User u) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.rb_wode).performClick();
-        waitFor("the mine tab", () -> texts(controller.get()).contains(u.nickName));
-        return controller;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
 
     /** The host's media store, as far as a camera intent needs it: a scanned file keeps its own address. */
     public static class HostMedia extends ContentProvider {
@@ -103,7 +88,7 @@ public class MineTest extends AppTestCase {
         Store.User u = loggedIn("13900004003");
         u.balance = 25.5;
         u.isVip = "1";
-        MainActivity main = mineTab(u).get();
+        MainActivity main = mineTab().get();
         assertTrue(texts(main).containsAll(Arrays.asList("¥25.50", "400-800-1234", "会员卡")));
         assertEquals(HttpIP.Base_IpIMage + "upload/head.png", shownUrl(main.findViewById(R.id.imv_mine_touxiang)));
 
@@ -141,8 +126,7 @@ public class MineTest extends AppTestCase {
 
         server.store.news.get(u.phone).get(12).title = "消息十三";
         list.scrollToPosition(0);
-        SwipeRefreshLayout refresh = mess.findViewById(R.id.rl_mess_refresh);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        refresh(mess, R.id.rl_mess_refresh);
         waitFor("the refreshed first page", () -> texts(mess).contains("消息十三"));
         assertEquals(10, list.getAdapter().getItemCount());
     }
@@ -197,14 +181,14 @@ public class MineTest extends AppTestCase {
     @Test
     public void newNicknameIsSavedAndShownOnTheMineTab() {
         Store.User u = loggedIn("13900004006");
-        ActivityController<MainActivity> controller = mineTab(u);
+        ActivityController<MainActivity> controller = mineTab();
         MainActivity main = controller.get();
         main.findViewById(R.id.li_per).performClick();
         controller.pause();
-        PersonalDataActivity per = follow(main, PersonalDataActivity.class);
+        PersonalDataActivity per = next(main, PersonalDataActivity.class);
         waitFor("the profile", () -> texts(per).contains("用户4006"));
         per.findViewById(R.id.ll_my_nicheng).performClick();
-        ChangeNiChengSctivity change = follow(per, ChangeNiChengSctivity.class);
+        ChangeNiChengSctivity change = next(per, ChangeNiChengSctivity.class);
         EditText name = change.findViewById(R.id.et_nicheng);
         assertEquals("用户4006", name.getText().toString());
 
@@ -223,8 +207,8 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void hotlinePopupAsksToCallTheServersNumber() {
-        Store.User u = loggedIn("13900004007");
-        MainActivity main = mineTab(u).get();
+        loggedIn("13900004007");
+        MainActivity main = mineTab().get();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.findViewById(R.id.ll_my_lianxi).performClick();
         waitFor("the call popup", () -> shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -238,8 +222,8 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void customerServiceOpensTheChatScreen() {
-        Store.User u = loggedIn("13900004008");
-        MainActivity main = mineTab(u).get();
+        loggedIn("13900004008");
+        MainActivity main = mineTab().get();
         main.findViewById(R.id.ll_my_kf).performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(KeFuActivity.class.getName(), main.getPackageManager().resolveActivity(chat, 0).activityInfo.name);

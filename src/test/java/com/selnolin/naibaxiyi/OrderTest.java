@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -103,12 +101,6 @@ public class OrderTest extends AppTestCase {
         return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
-    private static void refresh(Activity a) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.rl_orderlist_refresh))).onRefresh();
-    }
-
     private static MainActivity ordersTab(int rows) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_buyed).performClick();
@@ -128,10 +120,6 @@ public class OrderTest extends AppTestCase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void ordersTabListsOrdersRefreshesLoadsMoreAndOpensTheTappedOrder() throws Exception {
         Store.User u = loggedIn("13900008001");
@@ -146,7 +134,7 @@ public class OrderTest extends AppTestCase {
         waitFor("the group picture", () -> pic.getDrawable() != null);
 
         OrderApi.markPaid(server.store, newest);
-        refresh(main);
+        refresh(main, R.id.rl_orderlist_refresh);
         waitFor("the refreshed row", () -> texts(main).contains("待取货"));
 
         RecyclerView rv = main.findViewById(R.id.rv_orderlist);

@@ -3,7 +3,6 @@ package com.selnolin.naibaxiyi;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selnolin.naibaxiyi.wxapi.WXPayEntryActivity;
 
@@ -25,7 +24,6 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PayTest extends AppTestCase {
 
@@ -74,33 +72,6 @@ public class PayTest extends AppTestCase {
         View v = find(activity.getWindow().getDecorView(), text);
         assertTrue("no view shows " + text, v != null);
         v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The activity that the given one starts next, once it has started it (Robolectric gives the last started
-     * first; MainActivity's permission request, started earlier, has no component).
-     */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null
-                && shadowOf(from).peekNextStartedActivity().getComponent() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static PayActivity payScreen(Store.Order o) {

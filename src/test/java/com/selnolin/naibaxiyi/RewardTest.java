@@ -17,7 +17,6 @@ import java.io.IOException;
 import stubserver.RewardApi;
 import stubserver.Store;
 
-import static com.selnolin.naibaxiyi.PayTest.next;
 import static com.selnolin.naibaxiyi.PayTest.orderToPay;
 import static com.selnolin.naibaxiyi.PayTest.post;
 import static org.junit.Assert.assertEquals;
@@ -26,14 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RewardTest extends AppTestCase {
-
-    /** The app started on the mine tab, once the mine data has been stored. */
-    private static ActivityController<MainActivity> mineTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.rb_wode).performClick();
-        waitFor("the mine data", () -> PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "isVip") != null);
-        return controller;
-    }
 
     /** A user registered through the login endpoint with the invite code, who then pays an order of 30.00 by balance. */
     private static Store.User referredPays(String phone, String inviteCode) throws IOException {

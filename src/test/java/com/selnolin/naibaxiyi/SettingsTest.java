@@ -40,22 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTestCase {
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    private static MainActivity mineTab(String phone) {
-        loggedIn(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_wode).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.ll_my_set) != null);
-        return main;
-    }
-
     private static SettingActivity settings(String phone) {
-        MainActivity main = mineTab(phone);
+        loggedIn(phone);
+        MainActivity main = mineTab().get();
         main.findViewById(R.id.ll_my_set).performClick();
         return next(main, SettingActivity.class);
     }
@@ -174,7 +161,8 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void infoPagesShowTheServersTexts() {
-        MainActivity main = mineTab("13900110002");
+        loggedIn("13900110002");
+        MainActivity main = mineTab().get();
         main.findViewById(R.id.ll_my_zhaopin).performClick();
         assertTrue(page(next(main, ZhaoPinActivity.class), R.id.webview_zp).contains("奶爸合伙人招聘"));
         main.findViewById(R.id.ll_my_set).performClick();

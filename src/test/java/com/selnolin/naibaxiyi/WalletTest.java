@@ -13,8 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-import static com.selnolin.naibaxiyi.PayTest.find;
-import static com.selnolin.naibaxiyi.PayTest.next;
 import static com.selnolin.naibaxiyi.PayTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
