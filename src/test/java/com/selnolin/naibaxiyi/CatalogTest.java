@@ -45,6 +45,11 @@ public class CatalogTest extends AppTestCase {
         TabLayout tabs = zy.findViewById(R.id.tablatyout_clean);
         waitFor("the tabs", () -> tabs.getTabCount() > tab);
         tabs.getTabAt(tab).select();
+        return loaded(zy, tab, shows);
+    }
+
+    /** The tab's page once it shows the text (if any), without choosing it. */
+    private static View loaded(ZhuanYeQingXiActivity zy, int tab, String shows) {
         ViewPager pager = (ViewPager) zy.findViewById(R.id.viewpager_clean);
         waitFor(shows, () -> {
             View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
@@ -177,6 +182,8 @@ public class CatalogTest extends AppTestCase {
         loggedIn("13900050003");
         ZhuanYeQingXiActivity zy = open("洗鞋");
         View shoes = page(zy, 1, "皮鞋");
+        loaded(zy, 0, "衬衫");
+        loaded(zy, 2, "四件套");
         row(shoes, R.id.gv_clean, "运动鞋").performClick();
         row(shoes, R.id.gv_clean, "皮鞋").performClick();
         panel(shoes, "皮鞋", R.id.cb_gwc_popchoose);
