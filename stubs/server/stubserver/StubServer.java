@@ -200,7 +200,9 @@ public class StubServer {
                 if (file == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+                    String type = path.endsWith(".png") ? "image/png"
+                            : path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream";
+                    send(ex, 200, type, file);
                 }
             }
         } catch (RuntimeException e) {
