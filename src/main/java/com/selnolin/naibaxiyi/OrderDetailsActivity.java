@@ -510,6 +510,11 @@ public class OrderDetailsActivity extends BaseActivity {
             liXqdikou.setVisibility(View.GONE);
             setCheck(3);
         }
+        if ("4".equals(statues)) {
+            setbottom(View.GONE, View.VISIBLE, "", "申请退款");
+            setCheck(4);
+            liXqdikou.setVisibility(View.VISIBLE);
+        }
 
         // Statuses 5, 6 and 7 all highlight five steps (through 已取货); 8 and 9 highlight six; 10
         // highlights seven.

@@ -247,6 +247,18 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
+    public void aPaidOrderAwaitingPickUpLightsTheStepsThroughPaidAndOffersARefund() throws Exception {
+        Store.User u = loggedIn("13900008009");
+        OrderDetailsActivity d = details(place(u, "ON_FETCH")).get();
+        for (int i = 0; i < d.Temp_Top.size(); i++) {
+            assertEquals(d.Temp_Top.get(i).getName(), i < 4 ? 1 : 0, d.Temp_Top.get(i).getCheck());
+        }
+        assertTrue(d.findViewById(R.id.li_xqdikou).isShown());
+        assertFalse(d.findViewById(R.id.tv_orderdetail_cancel).isShown());
+        assertEquals("申请退款", text(d, R.id.tv_orderdetail_pay));
+    }
+
+    @Test
     public void reviewingAReceivedOrderSavesStarsAndTextAndShowsItReviewed() throws Exception {
         Store.User u = loggedIn("13900008006");
         Store.Order o = place(u, "ON_RECEIVE");
