@@ -359,8 +359,12 @@ public class YuYueQuJianActivity extends BaseActivity{
                     @Override
                     public void doWork(Object data, boolean isNull) {
 
-                        // The cart is emptied only after a successful submit.
-                        Params.Temp_GWCList.clear();
+                        // Only after a successful submit do the booked (ticked) entries leave the cart.
+                        for (int i = Params.Temp_GWCList.size() - 1; i >= 0; i--) {
+                            if (Params.Temp_GWCList.get(i).getIsChoose() == 0) {
+                                Params.Temp_GWCList.remove(i);
+                            }
+                        }
                     }
 
                     @Override
@@ -484,6 +488,9 @@ public class YuYueQuJianActivity extends BaseActivity{
 
         List<GoodListBean.GoodListData> list = new ArrayList<GoodListBean.GoodListData>();
         for (int i = 0; i < Params.Temp_GWCList.size(); i++) {
+            if (Params.Temp_GWCList.get(i).getIsChoose() != 0) {//只提交勾选的商品
+                continue;
+            }
             GoodListBean.GoodListData good = new GoodListBean.GoodListData();
             good.setGoodsCount(Params.Temp_GWCList.get(i).getNum() + "");
             good.setGoodsId(Params.Temp_GWCList.get(i).getProductId());
