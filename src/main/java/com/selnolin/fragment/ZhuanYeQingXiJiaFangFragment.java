@@ -615,8 +615,6 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
                         tv_jfnum.setVisibility(View.VISIBLE);
                         tv_jfnum.setText("x" + Temp_ListZero.get(0).getNum());
                     }
-                    tv_jfnum.setVisibility(View.VISIBLE);
-                    tv_jfnum.setText("x" + Temp_ListZero.get(0).getNum());
                     adapter.notifyDataSetChanged();
                 }
             });
