@@ -108,8 +108,7 @@ public class AddAddressActivity extends BaseActivity {
                 // mode.
                 addressid = m.getObject().getAddressId();
 
-                //地址区域，商家id 社区id
-                Params.address_id = m.getObject().getAreaId();
+                //商家id 社区id
                 Params.address_storeIdid = m.getObject().getStoreId();
                 // The community id written to Params here is what getSaveData sends as
                 // community.communityId.

@@ -144,7 +144,6 @@ public class CityActivity extends BaseActivity {
                     // Area_success = 1. Unlike the 200 path in onActivityResult, no setResult is
                     // made here.
                     Params.Area_success = 1;
-                    Params.address_id = getIntent().getStringExtra("areaId");// 获取的最初的areaid
                     Params.Area_quid = id;
                     Params.address_storeIdid = id;// 获取2层direct
                     clearareaActivity();

@@ -235,8 +235,6 @@ public class QuActivity extends BaseActivity {
                     Params.Area += title_qu;
                     Params.Area_withnocity += title_qu;
                     Params.Area_success = 1;
-
-                    Params.address_id=getIntent().getStringExtra("areaId");
                     Params.address_communityid=info.getNid();
                     // The launching intent is returned with result code 200 and the "id_qu" and
                     // "title_qu" extras, and then the screen closes.

@@ -300,5 +300,15 @@ public class AddressTest extends AppTestCase {
         comeBack(booking);
         assertTrue(texts(booking).containsAll(Arrays.asList("孙", last.mobile, "朝阳区花家地小区1号楼")));
         assertFalse(texts(booking).contains("赵"));
+
+        booking.findViewById(R.id.li_yyqj_nonulladdress).performClick();
+        MyAddressActivity again = myAddresses(shadowOf(booking).getNextStartedActivity());
+        again.findViewById(R.id.tv_lay_addaddress).performClick();
+        AddAddressActivity add = next(again, AddAddressActivity.class);
+        chooseArea(add, "海淀区", "五道口服务点", "清华园");
+        add.findViewById(R.id.imv_lay_back).performClick();
+        again.findViewById(R.id.imv_lay_back).performClick();
+        comeBack(booking);
+        assertEquals("the area of an unsaved address leaves the booking's", last.addressId, Params.address_id);
     }
 }
