@@ -63,6 +63,8 @@ final class CatalogApi {
     }
 
     static final List<ProType> TYPES = new ArrayList<>();
+    /** The colour of each type's own picture (its typeIcon and typeImage), in the order of TYPES. */
+    private static final int[] COLOURS = {0x42A5F5, 0x66BB6A, 0xFFA726, 0x8D6E63, 0x26C6DA, 0xE53935, 0x43A047, 0x3949AB, 0xAB47BC};
     static final List<Product> PRODUCTS = new ArrayList<>();
 
     static {
@@ -113,6 +115,9 @@ final class CatalogApi {
     }
 
     static void register(StubServer s) {
+        for (int i = 0; i < TYPES.size(); i++) {
+            s.store.files.put("/upload/type_" + TYPES.get(i).id + ".png", Store.png(COLOURS[i] >> 16, COLOURS[i] >> 8 & 0xFF, COLOURS[i] & 0xFF));
+        }
         s.on("type_list", call -> typeList());
         s.on("pro_clean", CatalogApi::products);
         s.on("price_center", CatalogApi::priceList);
@@ -147,8 +152,8 @@ final class CatalogApi {
             List<Object> types = new ArrayList<>();
             for (ProType t : TYPES) {
                 if (t.groupId.equals(groupId)) {
-                    types.add(obj("proTypeId", t.id, "typeName", t.name, "typeIcon", "upload/group.png",
-                            "typeImage", "upload/product.png", "typeIntro", t.intro, "particularIntro", t.particularIntro));
+                    types.add(obj("proTypeId", t.id, "typeName", t.name, "typeIcon", "upload/type_" + t.id + ".png",
+                            "typeImage", "upload/type_" + t.id + ".png", "typeIntro", t.intro, "particularIntro", t.particularIntro));
                 }
             }
             groups.add(obj("typeGroupId", groupId, "groupName", HomeApi.GROUPS[i], "proTypes", types));
