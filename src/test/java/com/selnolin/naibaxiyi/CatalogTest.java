@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,9 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import dramerix.NXHooldeView;
 import receiver.RMService;
 
+import static com.selnolin.naibaxiyi.HomeTest.shownUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +157,9 @@ public class CatalogTest extends AppTestCase {
         waitFor("the textile tab's cart", () -> cart(home2).equals("3 ¥79.00"));
         panel(home2, "四件套", R.id.imv_gwcpop_jian);
         assertEquals("2 ¥40.00", cart(home2));
+        panel(home2, "运动鞋", R.id.imv_gwcpop_jia);
+        assertEquals("no x0 badge for the top item out of the cart", "", shown(home2, R.id.tv_jfnum));
+        panel(home2, "运动鞋", R.id.imv_gwcpop_jian);
         View shoes2 = page(zy, 1, "运动鞋");
         panel(shoes2, "运动鞋", R.id.imv_gwcpop_jian);
         assertEquals("1 ¥15.00", cart(shoes2));
@@ -214,12 +224,19 @@ public class CatalogTest extends AppTestCase {
     }
 
     @Test
-    public void luxuryRowsOpenTheDetailForButlerBookingAndTheIntro() {
+    public void luxuryRowsOpenTheDetailForButlerBookingAndTheIntro() throws Exception {
         loggedIn("13900050004");
         ZhuanYeQingXiActivity zy = open("奢侈品养护");
         View lux = page(zy, 3, "");
         ViewGroup list = (ViewGroup) lux.findViewById(R.id.lv_shechipin);
         waitFor("the luxury rows", () -> list.getChildCount() == 3);
+        Set<String> pictures = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            ImageView pic = list.getChildAt(i).findViewById(R.id.imv_shechipin);
+            waitFor("the type's picture", () -> pic.getDrawable() != null);
+            pictures.add(Arrays.toString(new URL(shownUrl(pic)).openStream().readAllBytes()));
+        }
+        assertEquals("each type its own picture", 3, pictures.size());
 
         list.getChildAt(2).performClick();
         SheChiPinCleanLastActivity intro = Robolectric.buildActivity(SheChiPinCleanLastActivity.class,
