@@ -1,4 +1,4 @@
-// Part of the stub backend server (see StubServer): the settings pages (about us, help, feedback) and the info pages.
+// Part of the stub backend server (see StubServer): the settings pages (about us, help, feedback, privacy policy) and the info pages.
 package stubserver;
 
 import java.util.ArrayList;
@@ -15,6 +15,8 @@ final class InfoApi {
             + "<p>免费上门取送，专业工厂洗护，一衣一码全程可追踪。</p>";
     static final String JOIN_US = "<h3>奶爸合伙人招聘</h3>"
             + "<p>招募社区取送合伙人：时间自由，按单结算。</p><p>请拨打客服电话报名。</p>";
+    static final String PRIVACY = "<html><head><meta charset=\"utf-8\"></head><body><h3>隐私政策</h3>"
+            + "<p>我们只收集上门取送所需的手机号、地址和订单信息，不会提供给第三方。</p></body></html>";
 
     /** The help centre's questions and answers. */
     static final List<Map<String, Object>> HELP = new ArrayList<>();
@@ -32,8 +34,17 @@ final class InfoApi {
         s.on("aboutus_data", call -> obj("about_us", ABOUT_US));
         s.on("intro_us", call -> obj("introUs", INTRO_US));
         s.on("join_us", call -> obj("joinUs", JOIN_US));
+        s.on("html", InfoApi::html);
         s.on("help_center", call -> new StubServer.Page(HELP, call));
         s.on("feedback_sub", InfoApi::feedback);
+    }
+
+    /** The pages that a web view loads by configName: only the privacy policy. */
+    private static Object html(StubServer.Call call) throws StubServer.Fail {
+        if (!"PRIVACY_INFO".equals(call.param("configName"))) {
+            throw new StubServer.Fail("页面不存在");
+        }
+        return new StubServer.Html(PRIVACY);
     }
 
     private static Object feedback(StubServer.Call call) throws StubServer.Fail {

@@ -26,6 +26,9 @@ public class StubServer {
     /** The system property that share.HttpIP reads for its base address. */
     public static final String PROPERTY = "naibaxiyi.server";
 
+    /** The system property that YinsiZhengCeActivity reads for its page's base address. */
+    public static final String PAGES = "naibaxiyi.second";
+
     /** One endpoint: returns the reply's object (ok) or throws Fail. */
     public interface Endpoint {
         Object handle(Call call) throws Fail;
@@ -56,6 +59,15 @@ public class StubServer {
             int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
             this.rows = all.subList(from, Math.min(all.size(), from + size));
             this.total = all.size();
+        }
+    }
+
+    /** A reply that is a page (text/html), not the envelope: for an address that a web view loads. */
+    public static class Html {
+        final String page;
+
+        public Html(String page) {
+            this.page = page;
         }
     }
 
@@ -156,6 +168,7 @@ public class StubServer {
         if (shared == null) {
             shared = new StubServer().start(0);
             System.setProperty(PROPERTY, shared.baseUrl());
+            System.setProperty(PAGES, shared.baseUrl());
         }
         return shared;
     }
@@ -178,6 +191,10 @@ public class StubServer {
                         Object object;
                         synchronized (store) {
                             object = e.handle(call);
+                        }
+                        if (object instanceof Html) {
+                            send(ex, 200, "text/html;charset=utf-8", ((Html) object).page.getBytes(StandardCharsets.UTF_8));
+                            return;
                         }
                         reply.put("msg", "成功");
                         reply.put("msgcode", "100");

@@ -31,7 +31,7 @@ public class YinsiZhengCeActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
 
         //WebView加载web资源
-        webXy.loadUrl("http://second.laundry.example/api/html.rm?configName=PRIVACY_INFO");
+        webXy.loadUrl(System.getProperty("naibaxiyi.second", "http://second.laundry.example/") + "api/html.rm?configName=PRIVACY_INFO");
 
         //覆盖WebView默认通过第三方或者系统浏览器打开网页的行为，使网页用WebView打开
         webXy.setWebViewClient(new WebViewClient() {

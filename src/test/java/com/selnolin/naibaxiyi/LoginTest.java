@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
@@ -29,8 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestCase {
-
-    private static final String PRIVACY_URL = "http://second.laundry.example/api/html.rm?configName=PRIVACY_INFO";
 
     private static LoginActivity loginFromMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -153,7 +154,7 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void agreementAndPrivacyPagesOpen() {
+    public void agreementAndPrivacyPagesOpen() throws Exception {
         LoginActivity login = loginFromMineTab();
         login.findViewById(R.id.tv_register_xy).performClick();
         UserXieYiActivity agreement = next(login, UserXieYiActivity.class);
@@ -166,7 +167,11 @@ public class LoginTest extends AppTestCase {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.ll_yinsixieyi).performClick();
         YinsiZhengCeActivity privacy = next(setting, YinsiZhengCeActivity.class);
-        assertEquals(PRIVACY_URL, shadowOf((WebView) privacy.findViewById(R.id.web_xy)).getLastLoadedUrl());
+        String url = shadowOf((WebView) privacy.findViewById(R.id.web_xy)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "api/html.rm?configName=PRIVACY_INFO", url);
+        URLConnection page = new URL(url).openConnection();
+        assertEquals("text/html;charset=utf-8", page.getContentType());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("不会提供给第三方"));
         assertTrue(texts(privacy).contains("隐私政策"));
     }
 
