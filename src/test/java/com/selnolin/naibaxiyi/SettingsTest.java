@@ -168,7 +168,9 @@ public class SettingsTest extends AppTestCase {
         main.findViewById(R.id.ll_my_set).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
         setting.findViewById(R.id.ll_about_us).performClick();
-        assertTrue(page(next(setting, AboutUsActivity.class), R.id.webview).contains("奶爸洗衣是一家专注于"));
+        AboutUsActivity about = next(setting, AboutUsActivity.class);
+        assertTrue(page(about, R.id.webview).contains("奶爸洗衣是一家专注于"));
+        assertFalse(texts(about).contains("企业文化"));
         setting.findViewById(R.id.ll_help_center).performClick();
         HelpActivity help = next(setting, HelpActivity.class);
         waitFor("the help", () -> texts(help).contains("1.如何预约取件？"));
