@@ -1,17 +1,24 @@
 package com.selnolin.naibaxiyi;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -28,8 +35,11 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.baidu.mobstat.StatService;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.selnolin.demon.CommonM;
+import com.selnolin.demon.UpdateVersionM;
 import com.selnolin.utils.CommonUtil;
+import com.selnolin.utils.PopupWindowUpdateUtils;
 import com.selnolin.utils.PreferencesUtils;
+import com.selnolin.utils.Tools;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 
@@ -38,6 +48,12 @@ import io.rong.imkit.utils.SystemUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -384,6 +400,197 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
                     CommonUtil.showToask(BaseActivity.this, "帐号在另一终端登录");
                     break;
             }
+        }
+    }
+
+    private boolean isForce = false;
+    private boolean isLoad = false;
+
+    Handler handler_Delay = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                getVersionData(true, false);
+            }
+        }
+    };
+
+    /**
+     * 获取版本号
+     */
+    public void getVersionData(Boolean isLoading, boolean isShowLatest) {
+        Request<String> request = NoHttp.createStringRequest(HttpIP.UpdateVersion, Const.POST);
+        CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<UpdateVersionM>(this, true, UpdateVersionM.class) {
+            @Override
+            public void doWork(UpdateVersionM model, boolean isNetLoading) {
+                //如果有新版本
+                if (compare(model)) {
+
+                    if (!TextUtils.isEmpty(model.getObject().getForce())) {
+
+                        if (model.getObject().getForce().equals("1")) {
+                            isForce = true;
+
+                            PopupWindowUpdateUtils.getInstance().getSmartUpdateDialog(BaseActivity.this, model.getObject().getContent(), model.getObject().getTitle(), new PopupWindowUpdateUtils.PopupYearWindowCallBack() {
+                                @Override
+                                public void doWork() {
+                                    downLoadApk(model.getObject().getUrl());
+                                }
+
+                                @Override
+                                public void doBack() {
+
+                                }
+                            });
+                        } else {
+                            isForce = false;
+                            showData(model, true);
+                        }
+
+                    } else {
+                        isForce = false;
+                        showData(model, true);
+                    }
+                } else if (isShowLatest) {
+                    CommonUtil.showToask(BaseActivity.this, "当前已是最新版本~");
+                }
+
+            }
+
+            @Override
+            public void onFinally(JSONObject obj) throws JSONException {
+                super.onFinally(obj);
+                if (!"100".equals(obj.getString("msgcode"))) {
+                    CommonUtil.showToask(BaseActivity.this, obj.getString("msg"));
+                }
+            }
+        }, true, isLoading);
+    }
+
+    private boolean compare(UpdateVersionM dataM) {
+        if (TextUtils.isEmpty(dataM.getObject().getVersionNo())) {
+            return false;
+        }
+
+        String versionStr = Tools.getVersion(BaseActivity.this);
+        String newVersion = dataM.getObject().getVersionNo();
+
+        int version = Integer.valueOf(versionStr.replace(".", ""));
+        int version_New = Integer.valueOf(newVersion.replace(".", ""));
+
+        if (version < version_New) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    protected void downLoadApk(String address) {
+        final ProgressDialog pd;    //进度条对话框
+        pd = new ProgressDialog(this);
+        pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        pd.setCanceledOnTouchOutside(false);
+
+        pd.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {//屏蔽返回键
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        });
+        pd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (isForce)
+                    handler_Delay.sendEmptyMessageDelayed(1, 2000);
+            }
+        });
+        pd.setMessage("正在下载更新...");
+        pd.show();
+        final String path = address;
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    File file = getFileFromServer(path, pd);
+                    sleep(3000);
+                    installApk(file);
+                    pd.dismiss();
+                    isLoad = false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    private boolean isExistSd() {
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+    public File getFileFromServer(String urlString, ProgressDialog pd) throws Exception {
+        if (isExistSd()) {
+            int m_curPo = 0; // 当前已下载长度
+            File file = null;
+            URL url = new URL(urlString);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            long len = conn.getContentLength();
+            conn.setConnectTimeout(5 * 1000);
+            InputStream is = conn.getInputStream();
+            file = new File(Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk");
+            FileOutputStream fos = new FileOutputStream(file);      //文件输出流
+            BufferedInputStream bis = new BufferedInputStream(is);  //缓存数组
+            byte[] buffer = new byte[1024];
+            int temp;
+            while ((temp = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, temp);             //将文件写入SDcard中
+                m_curPo += temp;                        //记录已下载大小
+                int progress = (int) (((float) m_curPo / (float) len) * 100);
+                pd.setProgress(progress);               //设置进度
+            }
+            fos.close();
+            bis.close();
+            is.close();
+            return file;
+        }
+        return null;
+    }
+
+    protected void installApk(File file) {
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);  //Action就是对Data要进行的操作
+        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT < 24) {
+            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            startActivity(installIntent);
+        } else {//这里一定要和MainFifest中的provider中的authorities保持 一致
+            Uri apkUri = MyFileProvider.getUriForFile(this, "com.selnolin.nbxy.provider", file); //包名.provider
+            Intent install = new Intent(Intent.ACTION_VIEW);
+            install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.setClassName("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity");
+            //打开安装界面
+            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            startActivity(install);
+        }
+    }
+
+    private void showData(final UpdateVersionM dataM, boolean isShowWind) {
+        try {
+            PopupWindowUpdateUtils.getInstance().getUpdateDialog(this, new PopupWindowUpdateUtils.PopupYearWindowCallBack() {
+                @Override
+                public void doWork() {
+                    downLoadApk(dataM.getObject().getUrl());
+                }
+
+                @Override
+                public void doBack() {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -2,18 +2,14 @@ package com.selnolin.naibaxiyi;
 
 import android.Manifest;
 import android.annotation.TargetApi;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -43,16 +39,13 @@ import com.selnolin.adapter.BaseLoadMoreHeaderAdapter;
 import com.selnolin.demon.DataInitM;
 import com.selnolin.demon.MineM;
 import com.selnolin.demon.SYM;
-import com.selnolin.demon.UpdateVersionM;
 import com.selnolin.fragment.MineFragment;
 import com.selnolin.fragment.OrderedFragment;
 import com.selnolin.fragment.ShouYeFragment;
 import com.selnolin.utils.ActivityStack;
 import com.selnolin.utils.CommonUtil;
 import com.selnolin.utils.Params;
-import com.selnolin.utils.PopupWindowUpdateUtils;
 import com.selnolin.utils.PreferencesUtils;
-import com.selnolin.utils.Tools;
 import com.selnolin.views.NestRadioGroup;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
@@ -60,12 +53,6 @@ import com.yolanda.nohttp.rest.Request;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.CSCustomServiceInfo;
 
-import java.io.BufferedInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -96,7 +83,6 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     private ImageView imv_mess_lay;
     @BindView(R.id.view_li)
     View viewLi;
-    private boolean isForce = false;
     private FragmentTransaction transaction;
     private Fragment fragement;
     private ShouYeFragment shouyefragment;
@@ -106,7 +92,6 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     private static Boolean isExit = false;
     ArrayList<DataInitM.ObjectBean.CouponsBean> Temp_coupons = new ArrayList<>();
     private SlimAdapter mCouponsAdapter;
-    private boolean isLoad = false;
 
     public static boolean isForeground = false;
 
@@ -117,15 +102,6 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     public static final String KEY_TITLE = "title";
     public static final String KEY_MESSAGE = "message";
     public static final String KEY_EXTRAS = "extras";
-
-    Handler handler_Delay = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                getVersionData(true);
-            }
-        }
-    };
 
     /**
      * 定义授权回调
@@ -155,7 +131,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
             public void onGranted() {
                 Log.i("调用了吗？", "yes");
                 //更新版本
-                getVersionData(false);
+                getVersionData(false, false);
             }
 
             @Override
@@ -422,183 +398,6 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
             clearActivity();
             finish();
             System.exit(0);
-        }
-    }
-
-    /**
-     * 获取版本号
-     */
-    public void getVersionData(Boolean isLoading) {
-        Request<String> request = NoHttp.createStringRequest(HttpIP.UpdateVersion, Const.POST);
-        CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<UpdateVersionM>(this, true, UpdateVersionM.class) {
-            @Override
-            public void doWork(UpdateVersionM model, boolean isNetLoading) {
-                //如果有新版本
-                if (compare(model)) {
-
-                    if (!TextUtils.isEmpty(model.getObject().getForce())) {
-
-                        if (model.getObject().getForce().equals("1")) {
-                            isForce = true;
-
-                            PopupWindowUpdateUtils.getInstance().getSmartUpdateDialog(MainActivity.this, model.getObject().getContent(), model.getObject().getTitle(), new PopupWindowUpdateUtils.PopupYearWindowCallBack() {
-                                @Override
-                                public void doWork() {
-                                    downLoadApk(model.getObject().getUrl());
-                                }
-
-                                @Override
-                                public void doBack() {
-
-                                }
-                            });
-                        } else {
-                            isForce = false;
-                            showData(model, true);
-                        }
-
-                    } else {
-                        isForce = false;
-                        showData(model, true);
-                    }
-                }
-
-            }
-
-            @Override
-            public void onFinally(JSONObject obj) throws JSONException {
-                super.onFinally(obj);
-                if (!"100".equals(obj.getString("msgcode"))) {
-                    CommonUtil.showToask(MainActivity.this, obj.getString("msg"));
-                }
-            }
-        }, true, isLoading);
-    }
-
-    private boolean compare(UpdateVersionM dataM) {
-        if (TextUtils.isEmpty(dataM.getObject().getVersionNo())) {
-            return false;
-        }
-
-        String versionStr = Tools.getVersion(MainActivity.this);
-        String newVersion = dataM.getObject().getVersionNo();
-
-        int version = Integer.valueOf(versionStr.replace(".", ""));
-        int version_New = Integer.valueOf(newVersion.replace(".", ""));
-
-        if (version < version_New) {
-            return true;
-        } else {
-            return false;
-        }
-    }
-
-    protected void downLoadApk(String address) {
-        final ProgressDialog pd;    //进度条对话框
-        pd = new ProgressDialog(this);
-        pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        pd.setCanceledOnTouchOutside(false);
-
-        pd.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            @Override
-            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {//屏蔽返回键
-                    return true;
-                } else {
-                    return false;
-                }
-            }
-        });
-        pd.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (isForce)
-                    handler_Delay.sendEmptyMessageDelayed(1, 2000);
-            }
-        });
-        pd.setMessage("正在下载更新...");
-        pd.show();
-        final String path = address;
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    File file = getFileFromServer(path, pd);
-                    sleep(3000);
-                    installApk(file);
-                    pd.dismiss();
-                    isLoad = false;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }.start();
-    }
-
-    private boolean isExistSd() {
-        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-    }
-
-    public File getFileFromServer(String urlString, ProgressDialog pd) throws Exception {
-        if (isExistSd()) {
-            int m_curPo = 0; // 当前已下载长度
-            File file = null;
-            URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            long len = conn.getContentLength();
-            conn.setConnectTimeout(5 * 1000);
-            InputStream is = conn.getInputStream();
-            file = new File(Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk");
-            FileOutputStream fos = new FileOutputStream(file);      //文件输出流
-            BufferedInputStream bis = new BufferedInputStream(is);  //缓存数组
-            byte[] buffer = new byte[1024];
-            int temp;
-            while ((temp = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, temp);             //将文件写入SDcard中
-                m_curPo += temp;                        //记录已下载大小
-                int progress = (int) (((float) m_curPo / (float) len) * 100);
-                pd.setProgress(progress);               //设置进度
-            }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
-        }
-        return null;
-    }
-
-    protected void installApk(File file) {
-        Intent installIntent = new Intent(Intent.ACTION_VIEW);  //Action就是对Data要进行的操作
-        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT < 24) {
-            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            startActivity(installIntent);
-        } else {//这里一定要和MainFifest中的provider中的authorities保持 一致
-            Uri apkUri = MyFileProvider.getUriForFile(this, "com.selnolin.nbxy.provider", file); //包名.provider
-            Intent install = new Intent(Intent.ACTION_VIEW);
-            install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            installIntent.setClassName("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity");
-            //打开安装界面
-            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            install.setDataAndType(apkUri, "application/vnd.android.package-archive");
-            startActivity(install);
-        }
-    }
-
-    private void showData(final UpdateVersionM dataM, boolean isShowWind) {
-        try {
-            PopupWindowUpdateUtils.getInstance().getUpdateDialog(this, new PopupWindowUpdateUtils.PopupYearWindowCallBack() {
-                @Override
-                public void doWork() {
-                    downLoadApk(dataM.getObject().getUrl());
-                }
-
-                @Override
-                public void doBack() {
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

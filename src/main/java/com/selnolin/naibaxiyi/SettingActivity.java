@@ -94,8 +94,7 @@ public class SettingActivity extends BaseActivity {
                 break;
 
             case R.id.ll_banben_update:
-                // No version check is made here. This item only shows a toast.
-                CommonUtil.showToask(SettingActivity.this, "当前已是最新版本~");
+                getVersionData(true, true);
                 break;
 
             case R.id.ll_yijian_fankui:

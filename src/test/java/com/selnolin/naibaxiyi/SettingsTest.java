@@ -153,6 +153,21 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
+    public void settingsAsksTheServerForANewerVersion() {
+        SettingActivity setting = settings("13900110004");
+        setting.findViewById(R.id.ll_banben_update).performClick();
+        waitFor("the up-to-date toast", () -> "当前已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, shown("发现新版本"));
+        serverVersion("1.0.1", "0");
+        try {
+            setting.findViewById(R.id.ll_banben_update).performClick();
+            assertEquals("检测到新版本，是否立即更新？", shadowOf(dialog("发现新版本")).getMessage().toString());
+        } finally {
+            serverVersion("1.0.0", "0");
+        }
+    }
+
+    @Test
     public void theSameVersionOffersNothing() {
         mainGranted();
         settle();
