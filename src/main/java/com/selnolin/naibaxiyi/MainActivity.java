@@ -366,10 +366,17 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 pop.dismiss();
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + PreferencesUtils.getString(MainActivity.this, "call_us")));
-                if (ActivityCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-                startActivity(intent);
+                requestRuntimePermission(new String[]{Manifest.permission.CALL_PHONE}, new MainActivity.PermissionListener() {
+                    @Override
+                    public void onGranted() {
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onDenied(List<String> deniedPermission) {
+                        CommonUtil.showToask(baseContext, "权限已被拒绝，请在设置中心进行授权");
+                    }
+                });
             }
         });
     }
