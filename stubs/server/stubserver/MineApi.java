@@ -41,7 +41,7 @@ final class MineApi {
     /** The profile; qrode is the invite QR picture as Base64, as the referral popup decodes it. */
     private static Object userInfo(StubServer.Call call) throws StubServer.Fail {
         Store.User u = call.login();
-        String qrode = Base64.getEncoder().encodeToString(call.store.files.get("/upload/qrcode.png"));
+        String qrode = Base64.getEncoder().encodeToString(Store.qrPng(u.inviteCode));
         return obj("userhead", u.userhead, "nickName", u.nickName, "telephone", u.phone, "inviteCode", u.inviteCode,
                 "alipay", u.alipay, "qrode", qrode);
     }

@@ -220,7 +220,7 @@ public final class RewardApi {
     /** The referral page: the reward picture, the share link and the user's card (QR as Base64, code). */
     private static Object inviteAward(StubServer s, StubServer.Call call) throws StubServer.Fail {
         Store.User u = call.login();
-        String qrode = Base64.getEncoder().encodeToString(call.store.files.get("/upload/qrcode.png"));
+        String qrode = Base64.getEncoder().encodeToString(Store.qrPng(u.inviteCode));
         Map<String, Object> share = obj("shareTitle", "奶爸洗衣，上门取送的洗衣服务",
                 "shareBrief", "注册时填写我的推荐码 " + u.inviteCode + "，新人领取优惠券",
                 "shareUrl", s.baseUrl() + "app/update.apk?inviteCode=" + u.inviteCode);

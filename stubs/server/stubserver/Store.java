@@ -1,7 +1,14 @@
 // Part of the stub backend server (see StubServer): its in-memory data, filled from a small seed.
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,6 +18,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 public class Store {
 
@@ -189,7 +198,6 @@ public class Store {
         files.put("/upload/banner3.png", png(0xFB, 0x8C, 0x00));
         files.put("/upload/group.png", png(0x64, 0xB5, 0xF6));
         files.put("/upload/product.png", png(0xFF, 0xCC, 0x80));
-        files.put("/upload/qrcode.png", png(0x21, 0x21, 0x21));
         files.put("/app/update.apk", "stub apk".getBytes());
         appraisals.add(Api.obj("userhead", "upload/head.png", "nickName", "王女士", "createDate", "2026-11-28 09:12:00",
                 "content", "衣服洗得很干净，取送准时。", "star", 5));
@@ -263,6 +271,24 @@ public class Store {
         chunk(out, "IDAT", idat);
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    /** A 200x200 PNG of the text's QR code, made with zxing. */
+    public static byte[] qrPng(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {

@@ -2,11 +2,18 @@ package com.selnolin.naibaxiyi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.selnolin.utils.Params;
 import com.selnolin.utils.PreferencesUtils;
 
@@ -122,6 +129,15 @@ public abstract class AppTestCase {
         controller.get().findViewById(R.id.rb_wode).performClick();
         waitFor("the mine tab", () -> texts(controller.get()).contains(PreferencesUtils.getString(controller.get(), "username")));
         return controller;
+    }
+
+    /** The text of the QR code that the image view shows, decoded with zxing. */
+    protected static String qrText(ImageView view) throws Exception {
+        Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     /** The shown view with that text, or null. */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -24,8 +23,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -177,7 +176,7 @@ public class MineTest extends AppTestCase {
         PopupWindow pop = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("推荐码：YQ004005", ((TextView) pop.getContentView().findViewById(R.id.tv_pop_tjm)).getText().toString());
         ImageView qr = pop.getContentView().findViewById(R.id.imv_pop_erweima);
-        assertEquals(24, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+        assertEquals(u.inviteCode, qrText(qr));
     }
 
     @Test
@@ -215,11 +214,11 @@ public class MineTest extends AppTestCase {
         waitFor("the call popup", () -> shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View pop = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("是否打电话给：400-800-1234", ((TextView) pop.findViewById(R.id.tv_pop_content)).getText().toString());
+        pop.findViewById(R.id.tv_clear).performClick();
         ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, ask.requestedPermissions);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        pop.findViewById(R.id.tv_clear).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-1234", call.getDataString());

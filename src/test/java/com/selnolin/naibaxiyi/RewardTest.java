@@ -1,7 +1,6 @@
 package com.selnolin.naibaxiyi;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnolin.utils.PreferencesUtils;
@@ -172,7 +171,7 @@ public class RewardTest extends AppTestCase {
     }
 
     @Test
-    public void inviteFriendsShowsThePictureAndTheCodeAndSharesThroughUmeng() {
+    public void inviteFriendsShowsThePictureAndTheCodeAndSharesThroughUmeng() throws Exception {
         Store.User u = loggedIn("13900100008");
         MainActivity main = mineTab().get();
         main.findViewById(R.id.ll_my_tuijian).performClick();
@@ -183,7 +182,7 @@ public class RewardTest extends AppTestCase {
         View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("推荐码：" + u.inviteCode, ((TextView) card.findViewById(R.id.tv_pop_tjm)).getText().toString());
         assertEquals(u.nickName, ((TextView) card.findViewById(R.id.tv_pop_nma)).getText().toString());
-        assertTrue(((ImageView) card.findViewById(R.id.imv_pop_erweima)).getDrawable() != null);
+        assertEquals(u.inviteCode, qrText(card.findViewById(R.id.imv_pop_erweima)));
 
         card.findViewById(R.id.li_pop_wx).performClick();
         assertEquals(" onStart", ShadowToast.getTextOfLatestToast());
