@@ -153,6 +153,21 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
+    public void settingsAsksTheServerForANewerVersion() {
+        SettingActivity setting = settings("13900110004");
+        setting.findViewById(R.id.ll_banben_update).performClick();
+        waitFor("the up-to-date toast", () -> "当前已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, shown("发现新版本"));
+        serverVersion("1.0.1", "0");
+        try {
+            setting.findViewById(R.id.ll_banben_update).performClick();
+            assertEquals("检测到新版本，是否立即更新？", shadowOf(dialog("发现新版本")).getMessage().toString());
+        } finally {
+            serverVersion("1.0.0", "0");
+        }
+    }
+
+    @Test
     public void theSameVersionOffersNothing() {
         mainGranted();
         settle();
@@ -168,7 +183,9 @@ public class SettingsTest extends AppTestCase {
         main.findViewById(R.id.ll_my_set).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
         setting.findViewById(R.id.ll_about_us).performClick();
-        assertTrue(page(next(setting, AboutUsActivity.class), R.id.webview).contains("奶爸洗衣是一家专注于"));
+        AboutUsActivity about = next(setting, AboutUsActivity.class);
+        assertTrue(page(about, R.id.webview).contains("奶爸洗衣是一家专注于"));
+        assertFalse(texts(about).contains("企业文化"));
         setting.findViewById(R.id.ll_help_center).performClick();
         HelpActivity help = next(setting, HelpActivity.class);
         waitFor("the help", () -> texts(help).contains("1.如何预约取件？"));
