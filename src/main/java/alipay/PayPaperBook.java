@@ -115,14 +115,17 @@ public class PayPaperBook {
             else {
                 return "支付失败！";
             }
-            // An empty string means the payment was started. onPostExecute does not read the
-            // result.
+            // An empty string means the payment was started. onPostExecute reports any other
+            // result to the callback as a failure.
             return "";
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (!TextUtils.isEmpty(result)) {
+                callback.doWork(result, false);
+            }
         }
     }
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.selnolin.utils.CommonUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -87,7 +88,7 @@ public class WXChongZhiHttp {
             try {
 
                 // On failure s is the plain text "支付失败！", not JSON. The constructor throws, the
-                // catch logs it, and nothing is sent to WeChat.
+                // catch logs it and toasts the failure, and nothing is sent to WeChat.
                 JSONObject json = new JSONObject(s);
                 prepay_id = json.getString("prepayId");
                 nonceStr = json.getString("nonceStr");
@@ -102,6 +103,7 @@ public class WXChongZhiHttp {
             }catch (Exception e){
 
                 e.printStackTrace();
+                CommonUtil.showToask(context, "支付失败！");
             }
 
         }

@@ -147,4 +147,22 @@ public class PayTest extends AppTestCase {
         assertFalse(o.paid);
         assertEquals("ON_PAY", o.status);
     }
+
+    @Test
+    public void anOrderPaidMeanwhileIsReportedUnpaidByAlipayAndWechat() throws Exception {
+        Store.User u = loggedIn("13900090005");
+        Store.Order o = orderToPay(u);
+        PayActivity pay = payScreen(o);
+        waitFor("the amounts", () -> pay.ckPayAlipay.isChecked());
+        u.balance = 100;
+        post("pay_sub", u.token, "orderId=" + o.orderId + "&payType=Balance");
+        pay.findViewById(R.id.tv_pay_ok).performClick();
+        PayresultActivity alipay = next(pay, PayresultActivity.class);
+        assertTrue(texts(alipay).contains("支付失败"));
+
+        ShadowToast.reset();
+        pay.findViewById(R.id.view_pay_wx).performClick();
+        pay.findViewById(R.id.tv_pay_ok).performClick();
+        waitFor("the refusal", () -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -1,5 +1,7 @@
 package com.selnolin.naibaxiyi;
 
+import alipay.PayChongzhi;
+
 import android.content.Intent;
 
 import com.selnolin.naibaxiyi.wxapi.WXPayEntryActivity;
@@ -70,6 +72,22 @@ public class WalletTest extends AppTestCase {
         assertEquals(0, Params.IsNeedFinish);
         assertEquals(0, u.balance, 0.001);
         assertEquals(charges + 2, server.store.charges.size());
+    }
+
+    @Test
+    public void aRefusedTopUpIsReportedToTheCallerAndTheUser() {
+        Store.User u = loggedIn("13900090018");
+        ChongzhiActivity topUp = topUpScreen();
+        Boolean[] paid = {null};
+        PayChongzhi.getInstance().startPay(topUp, (msg, isSuccess) -> paid[0] = isSuccess, new String[]{u.token, "Alipay", "0"});
+        waitFor("the Alipay refusal", () -> paid[0] != null);
+        assertFalse(paid[0]);
+
+        topUp.edCzMoney.setText("0");
+        topUp.findViewById(R.id.view_cz_wx).performClick();
+        topUp.findViewById(R.id.tv_cz_ok).performClick();
+        waitFor("the WeChat refusal", () -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
+        Params.IsNeedFinish = 0; // as the account screen does when the user goes back to it
     }
 
     @Test
