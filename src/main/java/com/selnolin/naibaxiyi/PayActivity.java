@@ -176,7 +176,13 @@ public class PayActivity extends BaseActivity {
                                 }
                             }, new String[]{PreferencesUtils.getString(PayActivity.this, "token"), getIntent().getStringExtra("orderId"), PayType});
                 } else if ("Balance".equals(PayType)) {
-                    getData(true);
+                    // Refused, as the balance row is, until getMessData reports the balance covers
+                    // the order.
+                    if (IsEnouth == 1) {
+                        getData(true);
+                    } else {
+                        CommonUtil.showToask(PayActivity.this, "余额不足！");
+                    }
                 } else if ("WxPay".equals(PayType)) {
                     // This branch opens no result screen itself.
                     WXPayHttp.getInstance().WeixinPay(PayActivity.this, new String[]{PreferencesUtils.getString(PayActivity.this, "token"),

@@ -149,6 +149,23 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
+    public void payingBeforeTheAmountsHaveComeTakesNoBalance() throws Exception {
+        Store.User u = loggedIn("13900090004");
+        u.balance = 100;
+        Store.Order o = orderToPay(u);
+        PayActivity pay;
+        synchronized (server.store) { // the server answers no call until the user has tapped pay
+            pay = payScreen(o);
+            pay.findViewById(R.id.tv_pay_ok).performClick();
+        }
+        assertEquals("余额不足！", ShadowToast.getTextOfLatestToast());
+        waitFor("the amounts", () -> texts(pay).contains("¥30.00"));
+        settle();
+        assertEquals(100, u.balance, 0.001);
+        assertFalse(o.paid);
+    }
+
+    @Test
     public void anOrderPaidMeanwhileIsReportedUnpaidByAlipayAndWechat() throws Exception {
         Store.User u = loggedIn("13900090005");
         Store.Order o = orderToPay(u);
