@@ -99,8 +99,10 @@ public class ChongZhiKaActivity extends BaseActivity {
             @Override
             public void onFinally(JSONObject jo) throws JSONException {
                 super.onFinally(jo);
-                // Unlike ChongZhiIntroduceActivity, this toasts "msg" with no msgcode filter.
-                CommonUtil.showToask(ChongZhiKaActivity.this, jo.getString("msg"));
+                // doWork has toasted a successful reply's "msg", so only a refusal's is toasted here.
+                if (!"100".equals(jo.getString("msgcode"))) {
+                    CommonUtil.showToask(ChongZhiKaActivity.this, jo.getString("msg"));
+                }
             }
         }, true, true);
     }

@@ -106,8 +106,10 @@ public class WalletTest extends AppTestCase {
         card.findViewById(R.id.tv_czk_ok).performClick();
         waitFor("the refusal", () -> "充值卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         card.edCzk.setText("728391");
+        ShadowToast.reset();
         card.findViewById(R.id.tv_czk_ok).performClick();
         waitFor("the new balance", () -> "100.00".equals(card.tvCzkYue.getText().toString()));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("100.00", topUp.tvCzYe.getText().toString());
         assertEquals(100, u.balance, 0.001);
 
