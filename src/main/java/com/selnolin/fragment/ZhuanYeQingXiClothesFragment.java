@@ -806,11 +806,13 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
                     Temp_GWCList.get(holder.getLayoutPosition()).setNum(Integer.parseInt(tv_gwc_popnum.getText().toString()));
 
                     tvGwcNum.setText(GetGWCNum() + "");
-                    tv_tz_num.setText(Temp_List.get(0).getNum() + "");
                     for (int i = 0; i < Temp_List.size(); i++) {
                         if (Temp_GWCList.get(holder.getLayoutPosition()).getProductId().equals(Temp_List.get(i).getProductId())) {
                             Temp_List.get(i).setNum(Integer.parseInt(tv_gwc_popnum.getText().toString()));
                         }
+                    }
+                    if (!Temp_List.isEmpty()) {
+                        tv_tz_num.setText(Temp_List.get(0).getNum() + "");
                     }
                     if (liCleanSuit.getVisibility() == View.VISIBLE) {
                         setSuitData();

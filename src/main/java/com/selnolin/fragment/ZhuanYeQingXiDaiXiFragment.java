@@ -243,18 +243,19 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
             public void doWork(Object data, boolean waitProgress) {
                 CleanTypeListM req = (CleanTypeListM) data;
                 // Replace rather than append, so element 0 is always the first product of the
-                // latest response. The response must contain at least one product, or the get(0)
-                // calls below throw.
+                // latest response. An empty response leaves the bag's views empty.
                 Temp_List.clear();
                 Temp_List.addAll(req.getObject().getProducts());
                 // Called before the views below are filled, so the count badge reflects the cart
                 // as soon as the list arrives.
                 setChoose();
-                ImgDataUtil.loadYuanImage(getActivity(), HttpIP.Base_IpIMage + Temp_List.get(0).getProductIcon(), imvDx);
-                tvDxPrice.setText("¥" + Temp_List.get(0).getUnitPriceStr() + "/袋");
-                tvDxGg.setText("袋子规格：" + Temp_List.get(0).getStandard());
-                tvDxAllow.setText(Temp_List.get(0).getIsAble());
-                tvDxNo.setText(Temp_List.get(0).getNotAble());
+                if (!Temp_List.isEmpty()) {
+                    ImgDataUtil.loadYuanImage(getActivity(), HttpIP.Base_IpIMage + Temp_List.get(0).getProductIcon(), imvDx);
+                    tvDxPrice.setText("¥" + Temp_List.get(0).getUnitPriceStr() + "/袋");
+                    tvDxGg.setText("袋子规格：" + Temp_List.get(0).getStandard());
+                    tvDxAllow.setText(Temp_List.get(0).getIsAble());
+                    tvDxNo.setText(Temp_List.get(0).getNotAble());
+                }
             }
 
             @Override

@@ -326,19 +326,21 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
                 ListM = t;
                 Temp_List.clear();
                 Temp_ListZero.clear();
-                // The response must hold at least one product. The first one becomes the top panel
-                // item and the grid gets the rest.
+                // The first product becomes the top panel item and the grid gets the rest. An empty
+                // response leaves both empty.
                 Temp_List.addAll(ListM.getObject().getProducts());
-                // The first product is captured before it is removed from Temp_List, so the top
-                // panel and the grid never show the same product.
-                Temp_ListZero.add(ListM.getObject().getProducts().get(0));
-                //获取右侧的第一个数据
-                ImgDataUtil.loadClothImage(getActivity(), HttpIP.Base_IpIMage + Temp_List.get(0).getProductIcon(), imv_xjf_pic);
-                tv_jf_name.setText(Temp_List.get(0).getProductName());
-                tv_jf_price.setText("¥" + Temp_List.get(0).getUnitPriceStr());
-                tv_jf_introduce.setText(Temp_List.get(0).getIntro());
-                //删掉第一个数据
-                Temp_List.remove(0);
+                if (!Temp_List.isEmpty()) {
+                    // The first product is captured before it is removed from Temp_List, so the top
+                    // panel and the grid never show the same product.
+                    Temp_ListZero.add(ListM.getObject().getProducts().get(0));
+                    //获取右侧的第一个数据
+                    ImgDataUtil.loadClothImage(getActivity(), HttpIP.Base_IpIMage + Temp_List.get(0).getProductIcon(), imv_xjf_pic);
+                    tv_jf_name.setText(Temp_List.get(0).getProductName());
+                    tv_jf_price.setText("¥" + Temp_List.get(0).getUnitPriceStr());
+                    tv_jf_introduce.setText(Temp_List.get(0).getIntro());
+                    //删掉第一个数据
+                    Temp_List.remove(0);
+                }
                 //购物车数据(恢复之前的状态)
                 setChoose();
                 //刷新左侧列表
@@ -359,6 +361,10 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
                 startActivity(new Intent(getActivity(), ZYQXCanPicActivity.class));
                 break;
             case R.id.re_jf_add:
+                // There is no top product to add until a list load has brought one.
+                if (Temp_ListZero.isEmpty()) {
+                    break;
+                }
                 // The local count goes up first. If the product is already in the cart, that count
                 // is copied to its entry; otherwise the product enters the cart with count 1,
                 // whatever its local count was.
@@ -572,10 +578,10 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
                             Temp_List.get(i).setNum(Integer.parseInt(tv_gwc_popnum.getText().toString()));
                         }
                     }
-                    if (Params.Temp_GWCList.get(holder.getLayoutPosition()).getProductId().equals(Temp_ListZero.get(0).getProductId())) {
+                    if (!Temp_ListZero.isEmpty() && Params.Temp_GWCList.get(holder.getLayoutPosition()).getProductId().equals(Temp_ListZero.get(0).getProductId())) {
                         Temp_ListZero.get(0).setNum(Integer.parseInt(tv_gwc_popnum.getText().toString()));
                     }
-                    if (Temp_ListZero.get(0).getNum() == 0) {
+                    if (Temp_ListZero.isEmpty() || Temp_ListZero.get(0).getNum() == 0) {
                         tv_jfnum.setVisibility(View.GONE);
                         tv_jfnum.setText("");
                     } else {
@@ -610,7 +616,7 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
                             Temp_List.get(i).setNum(Integer.parseInt(tv_gwc_popnum.getText().toString()));
                         }
                     }
-                    if (Params.Temp_GWCList.get(holder.getLayoutPosition()).getProductId().equals(Temp_ListZero.get(0).getProductId())) {
+                    if (!Temp_ListZero.isEmpty() && Params.Temp_GWCList.get(holder.getLayoutPosition()).getProductId().equals(Temp_ListZero.get(0).getProductId())) {
                         Temp_ListZero.get(0).setNum(Integer.parseInt(tv_gwc_popnum.getText().toString()));
                         tv_jfnum.setVisibility(View.VISIBLE);
                         tv_jfnum.setText("x" + Temp_ListZero.get(0).getNum());
@@ -709,7 +715,9 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
                     Temp_List.get(i).setNum(0);
                 }
                 //清空右侧数据
-                Temp_ListZero.get(0).setNum(0);
+                if (!Temp_ListZero.isEmpty()) {
+                    Temp_ListZero.get(0).setNum(0);
+                }
                 tv_jfnum.setVisibility(View.GONE);
                 tv_jfnum.setText("");
                 adapter.notifyDataSetChanged();

@@ -18,10 +18,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import dramerix.NXHooldeView;
@@ -290,5 +293,35 @@ public class CatalogTest extends AppTestCase {
         ((TabLayout) prices.findViewById(R.id.tablatyout)).getTabAt(3).select();
         waitFor("the luxury prices", () -> texts(prices).contains("手提包护理"));
         assertTrue(texts(prices).containsAll(java.util.Arrays.asList("箱包护理", "199.00-399.00", "7天")));
+    }
+
+    @Test
+    public void typesWithNoProductsShowNoneAndTheirCartPanelsStillCount() throws Exception {
+        List<Object> products = ReflectionHelpers.getStaticField(Class.forName("stubserver.CatalogApi"), "PRODUCTS");
+        List<Object> all = new ArrayList<>(products);
+        products.removeIf(p -> !"201".equals(ReflectionHelpers.getField(p, "id")));
+        try {
+            ZhuanYeQingXiActivity zy = open("洗鞋");
+            row(page(zy, 1, "运动鞋"), R.id.gv_clean, "运动鞋").performClick();
+            View clothes = page(zy, 0, "");
+            waitFor("the clothes tab's cart", () -> cart(clothes).equals("1 ¥25.00"));
+            panel(clothes, "运动鞋", R.id.imv_gwcpop_jia);
+            assertEquals("2 ¥50.00", cart(clothes));
+            View home = page(zy, 2, "");
+            waitFor("the textile tab's cart", () -> cart(home).equals("2 ¥50.00"));
+            panel(home, "运动鞋", R.id.imv_gwcpop_jia);
+            panel(home, "运动鞋", R.id.imv_gwcpop_jian);
+            home.findViewById(R.id.re_jf_add).performClick();
+            assertEquals("2 ¥50.00", cart(home));
+            home.findViewById(R.id.tv_gwc_clean).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_sure).performClick();
+            assertTrue(Params.Temp_GWCList.isEmpty());
+            View bag = page(zy, 4, "");
+            settle();
+            assertEquals("", shown(bag, R.id.tv_dx_price));
+        } finally {
+            products.clear();
+            products.addAll(all);
+        }
     }
 }
