@@ -312,8 +312,8 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(broadcastReceiver);
     }
 

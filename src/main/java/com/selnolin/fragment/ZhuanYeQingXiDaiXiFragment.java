@@ -151,6 +151,12 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
         return fview;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver);
+    }
+
     public ZhuanYeQingXiDaiXiFragment() {
 
     }

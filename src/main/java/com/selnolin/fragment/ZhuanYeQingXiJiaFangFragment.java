@@ -173,6 +173,12 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
         return fview;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver);
+    }
+
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

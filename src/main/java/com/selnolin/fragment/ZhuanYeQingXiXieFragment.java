@@ -150,6 +150,12 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
         return fview;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver);
+    }
+
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 
         @Override

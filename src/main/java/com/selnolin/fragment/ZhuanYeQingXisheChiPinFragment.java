@@ -74,6 +74,12 @@ public class ZhuanYeQingXisheChiPinFragment extends Fragment {
         return fview;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver);
+    }
+
     private void init(View view) {
         // RMService is started each time the view is created.
         Intent intent = new Intent(getActivity(), RMService.class);

@@ -17,6 +17,7 @@ import com.selnolin.utils.Params;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -323,5 +324,17 @@ public class CatalogTest extends AppTestCase {
             products.clear();
             products.addAll(all);
         }
+    }
+
+    @Test
+    public void pagesUnregisterTheirReceiversWhenTheirViewsGo() {
+        ActivityController<ZhuanYeQingXiActivity> c = Robolectric.buildActivity(ZhuanYeQingXiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZhuanYeQingXiActivity.class).putExtra("name", "洗衣")).setup();
+        page(c.get(), 3, "");
+        page(c.get(), 0, "");
+        Intent relay = new Intent("jason.broadcast");
+        assertEquals("the clothes and shoes pages", 2, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(relay).size());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(relay).isEmpty());
     }
 }
