@@ -238,7 +238,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
         for (int i = 0; i < Temp_GWCList.size(); i++) {
             Temp_GWCList.get(i).setIsChoose(0);
         }
-        GetGWCNum();
+        tvGwcNum.setText(GetGWCNum() + "");
         gwcAdapter.notifyDataSetChanged();
     }
 

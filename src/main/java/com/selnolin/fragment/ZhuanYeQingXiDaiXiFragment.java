@@ -196,7 +196,7 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
         for(int i=0;i<Params.Temp_GWCList.size();i++){
             Params.Temp_GWCList.get(i).setIsChoose(0);
         }
-        GetGWCNum();
+        tvGwcNum.setText(GetGWCNum() + "");
         gwcAdapter.notifyDataSetChanged();
     }
 

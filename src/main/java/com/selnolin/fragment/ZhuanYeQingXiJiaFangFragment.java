@@ -240,8 +240,8 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
         for (int i = 0; i < Params.Temp_GWCList.size(); i++) {
             Params.Temp_GWCList.get(i).setIsChoose(0);
         }
-        // Called for its side effect of recomputing yg_price and the price label.
-        GetGWCNum();
+        // Recomputes yg_price, the price label and the badge over the re-ticked entries.
+        tvGwcNum.setText(GetGWCNum() + "");
         gwcAdapter.notifyDataSetChanged();
     }
 

@@ -205,8 +205,8 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
         for (int i = 0; i < Params.Temp_GWCList.size(); i++) {
             Params.Temp_GWCList.get(i).setIsChoose(0);
         }
-        // Recomputes the total after the selection reset. The count it returns is ignored here.
-        GetGWCNum();
+        // Recomputes the total and the badge after the selection reset.
+        tvGwcNum.setText(GetGWCNum() + "");
         gwcAdapter.notifyDataSetChanged();
     }
 
