@@ -53,8 +53,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         // leading connector is hidden.
         if(position == 0){
             holder.view_detail_before.setVisibility(View.INVISIBLE);
+            holder.view_detail_after.setVisibility(View.VISIBLE);
         }else if(position == datas.size() - 1){
             holder.view_detail_after.setVisibility(View.INVISIBLE);
+            holder.view_detail_before.setVisibility(View.VISIBLE);
         }else{
             // Middle items restore both connectors, since a recycled view may have one hidden.
             holder.view_detail_after.setVisibility(View.VISIBLE);

@@ -572,6 +572,8 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
             //最终金额
             if(!TextUtils.isEmpty(item.getFinalAmount())){
             tv_order_ygdywz.setText("¥" + item.getFinalAmount());
+            }else {
+                tv_order_ygdywz.setText("");
             }
             // A final copy so the listener can read the button's current text at click time.
             final TextView tv_orderlist_botton = tv_orderlist_before;
