@@ -130,26 +130,28 @@ public class BackMoneyActivity extends BaseActivity {
     }
 
     /**
-     * The add tile is stripped first so only real files are uploaded.
+     * The add tile is stripped from a copy of the list first so only real files are uploaded, and
+     * the grid keeps it if the request fails.
      */
     public void getData() {
-        for (int i = 0; i < selectList.size(); i++) {
-            if (TextUtils.isEmpty(selectList.get(i).getCompressPath())) {
-                selectList.remove(i);
+        List<LocalMedia> pics = new ArrayList<>(selectList);
+        for (int i = 0; i < pics.size(); i++) {
+            if (TextUtils.isEmpty(pics.get(i).getCompressPath())) {
+                pics.remove(i);
             }
         }
 
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.BackMoney, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(BackMoneyActivity.this, "token"));
         mRequest.add("orderId", getIntent().getStringExtra("id"));
-        for (int i = 0; i < selectList.size(); i++) {
+        for (int i = 0; i < pics.size(); i++) {
             // Part names are numbered from 0, e.g. two images give refundPic0_file and
             // refundPic1_file.
-            mRequest.add("refundPic" + i + "_file", new FileBinary(new File(selectList.get(i).getCompressPath())));
+            mRequest.add("refundPic" + i + "_file", new FileBinary(new File(pics.get(i).getCompressPath())));
         }
         // With no image, a single unnumbered refundPic_file part is sent, so the form always
         // carries a picture field.
-        if (selectList.size() == 0) {
+        if (pics.size() == 0) {
             mRequest.add("refundPic_file", new FileBinary(new File("")));
         }
         mRequest.add("refundRemark", edBackmoneyMark.getText().toString());
@@ -174,15 +176,16 @@ public class BackMoneyActivity extends BaseActivity {
     }
 
     /**
-     * The add tile is removed before the list is handed to the picker, so it is not passed in as a
-     * preselected image.
+     * The add tile is removed from a copy of the list handed to the picker, so it is not passed in
+     * as a preselected image and the grid keeps it if the picker is cancelled.
      */
     private onAddPicClickListener onAddPicClickListener = new onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            for (int i = 0; i < selectList.size(); i++) {
-                if (TextUtils.isEmpty(selectList.get(i).getCompressPath())) {
-                    selectList.remove(i);
+            List<LocalMedia> chosen = new ArrayList<>(selectList);
+            for (int i = 0; i < chosen.size(); i++) {
+                if (TextUtils.isEmpty(chosen.get(i).getCompressPath())) {
+                    chosen.remove(i);
                 }
             }
             // The limit of three here must stay in step with the size check in onActivityResult
@@ -210,7 +213,7 @@ public class BackMoneyActivity extends BaseActivity {
                     .showCropFrame(true)
                     .showCropGrid(true)
                     .openClickSound(false)
-                    .selectionMedia(selectList)
+                    .selectionMedia(chosen)
                     .forResult(188);
         }
     };

@@ -285,7 +285,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 setdata();
                 // Runs after setdata, so the visibility chosen here replaces the one setdata gave
                 // liXqdikou.
-                if ("0".equals(model.getObject().getOrder().getCouponDiscount()) && "0".equals(model.getObject().getOrder().getDiscount()) && "1".equals(model.getObject().getOrder().getDiscountRate())) {
+                if ("0".equals(model.getObject().getOrder().getCouponDiscount()) && "0".equals(model.getObject().getOrder().getDiscount()) && model.getObject().getOrder().getDiscountRate() == 1) {
                     liXqdikou.setVisibility(View.GONE);
                 } else {
                     liXqdikou.setVisibility(View.VISIBLE);

@@ -253,7 +253,7 @@ public class OrderTest extends AppTestCase {
         for (int i = 0; i < d.Temp_Top.size(); i++) {
             assertEquals(d.Temp_Top.get(i).getName(), i < 4 ? 1 : 0, d.Temp_Top.get(i).getCheck());
         }
-        assertTrue(d.findViewById(R.id.li_xqdikou).isShown());
+        assertFalse("no coupon, points or rate: no discount rows", d.findViewById(R.id.li_xqdikou).isShown());
         assertFalse(d.findViewById(R.id.tv_orderdetail_cancel).isShown());
         assertEquals("申请退款", text(d, R.id.tv_orderdetail_pay));
     }
@@ -334,6 +334,18 @@ public class OrderTest extends AppTestCase {
         c.pause().resume();
         waitFor("the refund on the order", () -> texts(d).contains("退款中"));
         assertEquals(View.GONE, d.findViewById(R.id.li_orderxq_botto).getVisibility());
+    }
+
+    @Test
+    public void cancellingThePictureChoiceKeepsTheAddTile() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackMoneyActivity.class).putExtra("id", "1001");
+        BackMoneyActivity b = Robolectric.buildActivity(BackMoneyActivity.class, intent).setup().get();
+        RecyclerView grid = b.findViewById(R.id.recycle_pic);
+        settle();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imv).performClick();
+        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test
