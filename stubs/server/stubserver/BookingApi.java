@@ -95,7 +95,8 @@ final class BookingApi {
 
     /**
      * Prices goodsInfo (a JSON array of {goodsId, goodsCount}) at the catalogue prices: the VIP rate, then the
-     * chosen coupon when its type fits and the goods reach its requireAmount, then points when centSwitch is 1.
+     * chosen coupon when its type fits and the goods reach its requireAmount (none for a luxury order), then points
+     * when centSwitch is 1 (for a luxury order, off the lower end of its price range).
      */
     static Quote quote(StubServer.Call call, Store.User u) throws StubServer.Fail {
         Quote q = new Quote();
@@ -155,7 +156,7 @@ final class BookingApi {
             }
         }
         price = round(price - q.couponDiscount);
-        if (!luxury && call.intParam("centSwitch", 0) == 1) {
+        if (call.intParam("centSwitch", 0) == 1) {
             q.centUsed = Math.min(u.cent, (int) Math.floor(price / CENT_VALUE + 1e-6));
             q.discount = round(q.centUsed * CENT_VALUE);
         }
@@ -224,9 +225,16 @@ final class BookingApi {
         return WEEK[date.getDayOfWeek().getValue() - 1];
     }
 
-    /** The next seven days (today first) with their slots; a slot already begun or full is not bookable. */
+    /**
+     * The next seven days (today first) with their slots; a slot already begun or full is not bookable. A community
+     * outside the area tree is not served: it has no days.
+     */
     private static Object timeList(StubServer.Call call) {
         List<Object> dates = new ArrayList<>();
+        String community = call.param("communityId");
+        if (!community.isEmpty() && AddressApi.community(community) == null) {
+            return obj("dates", dates);
+        }
         LocalDate today = LocalDate.now();
         for (int d = 0; d < DAYS; d++) {
             LocalDate date = today.plusDays(d);

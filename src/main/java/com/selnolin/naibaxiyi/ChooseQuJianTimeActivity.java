@@ -128,12 +128,15 @@ public class ChooseQuJianTimeActivity extends BaseActivity {
                     Temp_Times.get(j).setCheck(0);
                 }
 
-                // Only slots with isAble 1 get highlighted.
-                if (Temp_Times.get(position).getIsAble() == 1)
+                // Only slots with isAble 1 get highlighted and picked. Tapping another slot clears
+                // the pick, so confirm refuses it.
+                Params.time_id = "";
+                if (Temp_Times.get(position).getIsAble() == 1) {
                     Temp_Times.get(position).setCheck(1);
-                // time_id is kept as a string. Confirm requires it to be non-empty.
-                Params.time_id = "" + Temp_Times.get(position).getTimeId();
-                Params.Time_strtime = Temp_Times.get(position).getTimeString();
+                    // time_id is kept as a string. Confirm requires it to be non-empty.
+                    Params.time_id = "" + Temp_Times.get(position).getTimeId();
+                    Params.Time_strtime = Temp_Times.get(position).getTimeString();
+                }
 
                 adapter.notifyDataSetChanged();
             }
@@ -151,8 +154,10 @@ public class ChooseQuJianTimeActivity extends BaseActivity {
                         YuYueTimeM result = (YuYueTimeM) data;
 
                         // getData runs once from onCreate, so the lists start empty. The first day
-                        // is preselected, so an empty dates list throws at get(0).
+                        // is preselected, so an empty dates list leaves both lists empty.
                         Temp_SevenDays.addAll(result.getObject().getDates());
+                        if (Temp_SevenDays.isEmpty())
+                            return;
                         Temp_SevenDays.get(0).setCheck(1);
                         tvChoosetimeToday.setText("今天" + "  " + Temp_SevenDays.get(0).getWeek());
                         Time_str = Temp_SevenDays.get(0).getDateString();

@@ -171,7 +171,7 @@ public class YuYueGuanJiaActivity extends BaseActivity {
         request.add("week", Params.week);
         request.add("timeId", Params.time_id);
         request.add("remark", edYygjMark.getText().toString());
-        request.add("centSwitch", 0);
+        request.add("centSwitch", cbGj.isChecked() ? 1 : 0);
         request.add("goodsInfo", demo());
         CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<CommonM>(this, true, CommonM.class) {
             @Override

@@ -505,6 +505,12 @@ public class YuYueQuJianActivity extends BaseActivity{
 
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Only "计算价格" events are handled: the chosen coupon id is stored and the price fetched again
      * without the progress display.

@@ -13,6 +13,7 @@ import com.selnolin.demon.CleanTypeListM;
 import com.selnolin.demon.YuYueTimeM;
 import com.selnolin.utils.Params;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
+import stubserver.RewardApi;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -240,11 +242,31 @@ public class BookingTest extends AppTestCase {
         assertEquals(time.getResources().getColor(R.color.ThirdTextColor), full.getCurrentTextColor());
         assertEquals(time.getResources().getColor(R.color.FirstTextColor), free.getCurrentTextColor());
 
+        itemClick(slots, 2);
+        time.findViewById(R.id.tv_choosetime_ok).performClick();
+        assertEquals("请选择取件时间！", ShadowToast.getTextOfLatestToast());
+        assertFalse(time.isFinishing());
         itemClick(slots, 4);
         time.findViewById(R.id.tv_choosetime_ok).performClick();
         c.pause().resume();
         assertEquals(day.format(DateTimeFormatter.ofPattern("MM-dd")) + "(" + week(day) + ")18:00-20:00",
                 text(c.get(), R.id.tv_yyqj_time));
+    }
+
+    @Test
+    public void aCommunityWithoutPickUpDaysShowsNoDays() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseQuJianTimeActivity.class).putExtra("storeId", "999");
+        ChooseQuJianTimeActivity time = Robolectric.buildActivity(ChooseQuJianTimeActivity.class, intent).setup().get();
+        settle();
+        assertEquals(0, ((RecyclerView) time.findViewById(R.id.li_choosetime_top)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClosedBookingScreenLeavesTheEventBus() {
+        address(loggedIn("13900006241"), "张三", true);
+        ActivityController<YuYueQuJianActivity> c = bookShirts();
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 
     @Test
@@ -323,6 +345,28 @@ public class BookingTest extends AppTestCase {
         assertEquals(298.0, o.amount, 0.001);
         assertEquals(598.0, o.ceilingAmount, 0.001);
         assertEquals("包有划痕", o.remark);
+    }
+
+    @Test
+    public void butlerBookingSpendsThePointsWhenTheDeductionIsTicked() {
+        Store.User u = loggedIn("13900006242");
+        address(u, "张三", true);
+        synchronized (server.store) {
+            RewardApi.addCent(server.store, u, 500, "签到");
+        }
+        CleanTypeListM.ObjectBean.ProductsBean bag = new CleanTypeListM.ObjectBean.ProductsBean();
+        bag.setProductId("401");
+        bag.setUnitPriceStr("199.00");
+        bag.setCeilingPriceStr("399.00");
+        bag.setCheck(1);
+        Params.Temp_GWCSCPList.add(bag);
+        ActivityController<YuYueGuanJiaActivity> c = Robolectric.buildActivity(YuYueGuanJiaActivity.class).setup();
+        waitFor("the points offer", () -> c.get().findViewById(R.id.cb_gj).isShown());
+        c.get().findViewById(R.id.cb_gj).performClick();
+        chooseTime(c, R.id.li_yygj_choosetime);
+        submit(c.get(), R.id.tv_yygj_ok);
+        assertEquals(500, orderOf(u).centUsed);
+        assertEquals(0, u.cent);
     }
 
     @Test
