@@ -207,20 +207,12 @@ public class AddAddressActivity extends BaseActivity {
                 }
                 break;
             case R.id.ck_boy:
+                // A tapped CheckBox has already toggled itself before doClick, so only the other
+                // box is cleared.
                 ckGirl.setChecked(false);
-                if (ckBoy.isChecked()) {
-                    ckBoy.setChecked(false);
-                } else {
-                    ckBoy.setChecked(true);
-                }
                 break;
             case R.id.ck_girl:
                 ckBoy.setChecked(false);
-                if (ckGirl.isChecked()) {
-                    ckGirl.setChecked(false);
-                } else {
-                    ckGirl.setChecked(true);
-                }
                 break;
             case R.id.tv_add_save:     //保存
                 // Checks run in the order area, detail, name, sex, then phone. The first failure

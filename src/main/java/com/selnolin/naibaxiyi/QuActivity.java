@@ -228,6 +228,7 @@ public class QuActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     title_qu = info.getTitle();
+                    id_qu = info.getNid();
                     Intent intent = getIntent();
                     intent.putExtra("id_qu", id_qu);
                     intent.putExtra("title_qu", title_qu);

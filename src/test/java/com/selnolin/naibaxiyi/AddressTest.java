@@ -206,6 +206,7 @@ public class AddressTest extends AppTestCase {
         row(qu, "清华园").performClick();
 
         assertTrue(qu.isFinishing());
+        assertEquals("222", shadowOf(qu).getResultIntent().getStringExtra("id_qu"));
         shadowOf(city).receiveResult(shadowOf(city).getNextStartedActivityForResult().intent, 200, shadowOf(qu).getResultIntent());
         assertTrue(city.isFinishing());
         shadowOf(areas).receiveResult(shadowOf(areas).getNextStartedActivityForResult().intent, 200, shadowOf(city).getResultIntent());
