@@ -118,7 +118,7 @@ final class CatalogApi {
         for (int i = 0; i < TYPES.size(); i++) {
             s.store.files.put("/upload/type_" + TYPES.get(i).id + ".png", Store.png(COLOURS[i] >> 16, COLOURS[i] >> 8 & 0xFF, COLOURS[i] & 0xFF));
         }
-        s.on("type_list", call -> typeList());
+        s.on("type_list", call -> typeList(call.store));
         s.on("pro_clean", CatalogApi::products);
         s.on("price_center", CatalogApi::priceList);
     }
@@ -144,9 +144,12 @@ final class CatalogApi {
         }
     }
 
-    /** The five groups in the home tab's order, each with its types. */
-    private static Object typeList() {
+    /** The five groups in the home tab's order, each with its types; the store's extra group first when it has one. */
+    private static Object typeList(Store store) {
         List<Object> groups = new ArrayList<>();
+        if (store.extraGroup != null) {
+            groups.add(obj("typeGroupId", "6", "groupName", store.extraGroup, "proTypes", new ArrayList<>()));
+        }
         for (int i = 0; i < HomeApi.GROUPS.length; i++) {
             String groupId = String.valueOf(i + 1);
             List<Object> types = new ArrayList<>();

@@ -188,6 +188,9 @@ public class Store {
 
     public String callUs = "400-800-1234";
 
+    /** The name of a type group that type_list lists before the five (null: none), such as a group added later. */
+    public String extraGroup;
+
     /** The latest reviews shown on the home tab and in more_appraisal, newest first. */
     public final List<Map<String, Object>> appraisals = new ArrayList<>();
 

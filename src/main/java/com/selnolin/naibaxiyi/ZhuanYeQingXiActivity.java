@@ -153,7 +153,8 @@ public class ZhuanYeQingXiActivity extends BaseActivity implements ViewPager.OnP
 
                 // Each fragment gets the whole group list as the single element of "Cleandata",
                 // plus its own position as the string "index". For example, the third group gets
-                // "2". A group with any other name gets no fragment.
+                // "2". A group with any other name gets no fragment and leaves datas, so pages and
+                // tab titles stay paired.
                 for (int i = 0; i < datas.size(); i++) {
                     if ("洗衣".equals(datas.get(i).getGroupName())) {
                         ZhuanYeQingXiClothesFragment zhuanYeCleanFragment = new ZhuanYeQingXiClothesFragment();
@@ -200,6 +201,8 @@ public class ZhuanYeQingXiActivity extends BaseActivity implements ViewPager.OnP
                         bundle.putString("index", i + "");
                         zhuanYeCleanFragment.setArguments(bundle);
                         fragments.add(zhuanYeCleanFragment);
+                    } else {
+                        datas.remove(i--);
                     }
                 }
 

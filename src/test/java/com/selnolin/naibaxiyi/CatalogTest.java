@@ -291,4 +291,23 @@ public class CatalogTest extends AppTestCase {
         waitFor("the luxury prices", () -> texts(prices).contains("手提包护理"));
         assertTrue(texts(prices).containsAll(java.util.Arrays.asList("箱包护理", "199.00-399.00", "7天")));
     }
+
+    @Test
+    public void aTypeGroupWithoutAPageGetsNoTab() {
+        synchronized (server.store) {
+            server.store.extraGroup = "地毯清洗";
+        }
+        try {
+            ZhuanYeQingXiActivity zy = open("袋洗");
+            TabLayout tabs = zy.findViewById(R.id.tablatyout_clean);
+            waitFor("the tabs", () -> tabs.getTabCount() > 0);
+            assertEquals(5, tabs.getTabCount());
+            assertEquals("袋洗", tabs.getTabAt(4).getText().toString());
+            page(zy, 4, "¥99.00/袋");
+        } finally {
+            synchronized (server.store) {
+                server.store.extraGroup = null;
+            }
+        }
+    }
 }
