@@ -128,8 +128,8 @@ public class ChooseQuJianTimeActivity extends BaseActivity {
                     Temp_Times.get(j).setCheck(0);
                 }
 
-                // Only slots with isAble 1 get highlighted and picked. Tapping another slot clears
-                // the pick, so confirm refuses it.
+                // Only slots with isAble 1 get highlighted and picked. Tapping an unavailable slot
+                // clears the pick, so confirm refuses it.
                 Params.time_id = "";
                 if (Temp_Times.get(position).getIsAble() == 1) {
                     Temp_Times.get(position).setCheck(1);
