@@ -351,8 +351,12 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
                             @Override
                             public UserInfo getUserInfo(String userId) {
                                 // The stored login token serves as the chat user id; the avatar
-                                // Uri is set only when userurl is non-empty.
+                                // Uri is set only when userurl is non-empty. Only the current
+                                // user is known here, so any other id gets null.
                                 UserInfo userInfo = null;
+                                if (!userId.equals(PreferencesUtils.getString(BaseActivity.this, "token"))) {
+                                    return null;
+                                }
                                 if(!TextUtils.isEmpty(PreferencesUtils.getString(BaseActivity.this, "userurl")))
                                 {
                                     userInfo = new UserInfo(PreferencesUtils.getString(BaseActivity.this, "token"), PreferencesUtils.getString(BaseActivity.this, "username"), Uri.parse(PreferencesUtils.getString(BaseActivity.this, "userurl")));

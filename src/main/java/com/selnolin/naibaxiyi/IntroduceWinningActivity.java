@@ -225,6 +225,8 @@ public class IntroduceWinningActivity extends BaseActivity {
             imv.setImageBitmap(finalBitmap);
             android.util.Log.e("linc", "jpg okay!");
         } catch (IOException e) {
+            // The copy could not be written; the view still shows the code.
+            imv.setImageBitmap(finalBitmap);
             e.printStackTrace();
             android.util.Log.e("linc", "failed: " + e.getMessage());
         }

@@ -105,8 +105,12 @@ public class PersonalDataActivity extends BaseActivity {
         ChangLayTitle("个人资料");
         AddActivity(this);
         LayBack();
+        // The storage request also asks for the camera: a second request made while the first is
+        // open would be dropped. The camera is asked alone only once storage is granted.
         checkReadPermission();
-        checkStoragePermission();
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            checkStoragePermission();
+        }
         init();
         getPerData(true);
 
@@ -212,9 +216,12 @@ public class PersonalDataActivity extends BaseActivity {
                 ActionSheetDialog();
                 break;
             }
-            // The referral-code row opens the popup with the QR code.
+            // The referral-code row opens the popup with the QR code, once the profile holding it
+            // has come.
             case R.id.li_tjm: {
-                ShowPopLogout();
+                if (model != null) {
+                    ShowPopLogout();
+                }
                 break;
             }
             case R.id.ll_my_nicheng: {
@@ -362,8 +369,7 @@ public class PersonalDataActivity extends BaseActivity {
      * 读写权限
      */
     private void checkReadPermission() {
-        // The rationale branch asks for read access only, while the other branch asks for read and
-        // write together.
+        // Both branches ask for read, write and the camera together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //第一个参数是上下文，第二个是权限名称
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -372,10 +378,10 @@ public class PersonalDataActivity extends BaseActivity {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Toast.makeText(this, "没权限", Toast.LENGTH_SHORT).show();
                     //第二个参数为请求码，便于在回调中根据请求码做不同的操作
-                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}, 0);
                 } else {
                     //运行时申请权限的方法
-                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}, 0);
                 }
             }
         }
@@ -487,11 +493,12 @@ public class PersonalDataActivity extends BaseActivity {
             OutputStream stream = new FileOutputStream(tobePath);
             bm.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.close();
-            // The view is updated only after the file is written. On an IOException it keeps its
-            // previous content.
+            // The view is updated after the file is written, or in the catch below when it cannot
+            // be written.
             im.setImageBitmap(bm);
             Log.e("DecodeImage", "jpg okay!");
         } catch (IOException e) {
+            im.setImageBitmap(bm);
             e.printStackTrace();
             Log.e("DecodeImage", "failed: " + e.getMessage());
         }

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.selnolin.utils.PreferencesUtils;
+
+import io.rong.imkit.RongIM;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +44,8 @@ import stubserver.Store;
 import static com.selnolin.naibaxiyi.HomeTest.shownUrl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,5 +239,54 @@ public class MineTest extends AppTestCase {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(KeFuActivity.class.getName(), main.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         assertTrue(texts(Robolectric.buildActivity(KeFuActivity.class, chat).setup().get()).contains("在线客服"));
+    }
+
+    @Test
+    public void chatIsToldOnlyTheCurrentUsersOwnInfo() {
+        Store.User u = loggedIn("13900004009");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "rongToken", "rong4009");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "username", u.nickName);
+        ReflectionHelpers.setStaticField(RongIM.class, "userInfoProvider", null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the chat connection", () -> ReflectionHelpers.getStaticField(RongIM.class, "userInfoProvider") != null);
+        RongIM.UserInfoProvider provider = ReflectionHelpers.getStaticField(RongIM.class, "userInfoProvider");
+        assertEquals(u.nickName, provider.getUserInfo(u.token).getName());
+        assertNull(provider.getUserInfo("KEFU_ID_PLACEHOLDER"));
+    }
+
+    @Test
+    public void personalDataAsksForStorageAndCameraInOneRequest() {
+        loggedIn("13900004010");
+        PersonalDataActivity per = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        assertFalse(ShadowToast.showedToast("请求权限被拒绝，请重新开启权限"));
+        assertTrue(Arrays.asList(shadowOf(per).getLastRequestedPermission().requestedPermissions).containsAll(Arrays.asList(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)));
+    }
+
+    @Test
+    public void theReferralRowWaitsForTheProfile() {
+        loggedIn("13900004011");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", "expired");
+        PersonalDataActivity per = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        per.findViewById(R.id.li_tjm).performClick();
+        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void theReferralQrShowsWhenItsCopyCannotBeSaved() throws Exception {
+        Store.User u = loggedIn("13900004012");
+        File copy = new File(Environment.getExternalStorageDirectory(), "decodeImage.jpg");
+        copy.delete();
+        assertTrue(copy.mkdirs());
+        try {
+            PersonalDataActivity per = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+            waitFor("the profile", () -> texts(per).contains("推荐码：" + u.inviteCode));
+            per.findViewById(R.id.li_tjm).performClick();
+            PopupWindow pop = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertEquals(u.inviteCode, qrText(pop.getContentView().findViewById(R.id.imv_pop_erweima)));
+        } finally {
+            copy.delete();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.selnolin.naibaxiyi;
 
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 
 import stubserver.RewardApi;
@@ -194,5 +196,22 @@ public class RewardTest extends AppTestCase {
     public void theRecommendDownloadPageOpens() {
         RecommendDownloadActivity page = Robolectric.buildActivity(RecommendDownloadActivity.class).setup().get();
         assertTrue(texts(page).contains("下载奶爸洗衣，洗衣更省心"));
+    }
+
+    @Test
+    public void theInviteQrShowsWhenItsCopyCannotBeSaved() throws Exception {
+        Store.User u = loggedIn("13900100009");
+        File copy = new File(Environment.getExternalStorageDirectory(), "decodeImage.jpg");
+        copy.delete();
+        assertTrue(copy.mkdirs());
+        try {
+            IntroduceWinningActivity invite = Robolectric.buildActivity(IntroduceWinningActivity.class).setup().get();
+            waitFor("the referral picture", () -> invite.imvIntroducePic.getDrawable() != null);
+            invite.findViewById(R.id.btu_introduce).performClick();
+            View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals(u.inviteCode, qrText(card.findViewById(R.id.imv_pop_erweima)));
+        } finally {
+            copy.delete();
+        }
     }
 }
