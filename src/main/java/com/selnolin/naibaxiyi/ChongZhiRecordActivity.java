@@ -117,7 +117,10 @@ public class ChongZhiRecordActivity extends BaseActivity {
     public void getData(Boolean isVisible) {
         Request<String> request = NoHttp.createStringRequest(HttpIP.JiLu, Const.POST);
         request.addHeader("token", PreferencesUtils.getString(this, "token"));
-        request.add("page", index);
+        // The page this request asks for: its reply is handled as that page, whatever index is
+        // by then.
+        final int page = index;
+        request.add("page", page);
         request.add("type", getIntent().getStringExtra("type"));
         CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<RecoredListM>(this, true, RecoredListM.class) {
             @Override
@@ -125,7 +128,7 @@ public class ChongZhiRecordActivity extends BaseActivity {
                 // Page 1 replaces the list and later pages append. For example, a refresh after
                 // loading pages 1 to 3 sets index to 1, clears the list, and shows only the new
                 // first page.
-                if (index == 1) {
+                if (page == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(result.getRows());
@@ -137,6 +140,10 @@ public class ChongZhiRecordActivity extends BaseActivity {
                 super.onFinally(jo);
                 if (!"100".equals(jo.getString("msgcode"))) {
                     CommonUtil.showToask(ChongZhiRecordActivity.this, jo.getString("msg"));
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (page > 1 && page == index) {
+                        index--;
+                    }
                 }
                 // An empty result hides the list and shows the empty layout. Both action labels
                 // are set but stay hidden.

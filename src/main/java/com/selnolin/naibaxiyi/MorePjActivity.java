@@ -47,7 +47,7 @@ public class MorePjActivity extends BaseActivity {
 
     private PJAdapter mAdapter;
     /**
-     * Page number sent with each request. A value of 1 makes the next response replace the list
+     * Page number sent with each request. The response to a request for page 1 replaces the list
      * instead of appending to it.
      */
     int index = 1;
@@ -103,13 +103,15 @@ public class MorePjActivity extends BaseActivity {
     public void getData(Boolean isShow) {
         Request<String> r = NoHttp.createStringRequest(HttpIP.MorePJ, Const.POST);
         r.addHeader("token", PreferencesUtils.getString(MorePjActivity.this, "token"));
-        r.add("page", index);
+        // The page this request asks for: its reply is handled as that page, whatever index is
+        // by then.
+        final int page = index;
+        r.add("page", page);
         CallServer.getRequestInstance().add(MorePjActivity.this, 0, r, new CustomHttpListener<MorePjM>(this, true, MorePjM.class) {
             @Override
             public void doWork(MorePjM datas, boolean isReload) {
-                // index is read when the response arrives. Page 1 replaces every row, and later
-                // pages append.
-                if (index == 1) {
+                // Page 1 replaces every row, and later pages append.
+                if (page == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(datas.getRows());
@@ -122,6 +124,11 @@ public class MorePjActivity extends BaseActivity {
                 // Any msgcode other than "100" shows the server's msg text as a toast.
                 if (!"100".equals(jo.getString("msgcode"))) {
                     CommonUtil.showToask(MorePjActivity.this, jo.getString("msg"));
+                    // A failed load-more steps the counter back, so the next one asks for the
+                    // same page again.
+                    if (page > 1 && page == index) {
+                        index--;
+                    }
                 }
                 // This runs on every response, so the refresh spinner and the adapter's loading
                 // flag are always reset.

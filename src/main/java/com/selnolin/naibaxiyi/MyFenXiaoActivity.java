@@ -114,8 +114,8 @@ public class MyFenXiaoActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseLoadMoreHeaderAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, so doWork sees index > 1 and appends
-                // instead of clearing.
+                // The page is advanced before the request, so the request asks for a page above 1
+                // and doWork appends instead of clearing.
                 index++;
                 getData(false, level);
             }
@@ -129,18 +129,25 @@ public class MyFenXiaoActivity extends BaseActivity {
     public void getData(final Boolean showLoading, final int Star) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.FenXiao, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "token"));
-        mRequest.add("page", index);
+        // The page this request asks for: its reply is handled as that page, whatever index is
+        // by then.
+        final int page = index;
+        mRequest.add("page", page);
         mRequest.add("level", Star);
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyFenXiaoM>
                 (this, true, MyFenXiaoM.class) {
             @Override
             public void doWork(MyFenXiaoM mImageIDM, boolean isSuccess) {
+                // A late reply for the tab that was left is not shown under the current one.
+                if (Star != level) {
+                    return;
+                }
                 tv_myfx_money.setText(mImageIDM.getObject().getTotalAmount() + "");
 
                 // Page 1 replaces the list and re-inserts the blank placeholder at slot 0, ahead
                 // of the real rows.
-                if (index == 1) {
+                if (page == 1) {
                     Temp_list.clear();
 
                     DistributionsBean mInfo = new DistributionsBean();
@@ -162,6 +169,10 @@ public class MyFenXiaoActivity extends BaseActivity {
                 // Any msgcode other than "100" shows the server's msg as a toast.
                 if (!"100".equals(object.getString("msgcode"))) {
                     CommonUtil.showToask(MyFenXiaoActivity.this, object.getString("msg"));
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (Star == level && page > 1 && page == index) {
+                        index--;
+                    }
                 }
                 // Only the placeholder is left, so the tab has no records and the empty hint is
                 // shown.

@@ -111,7 +111,10 @@ public class MyJiFenActivity extends BaseActivity {
     public void getData(final Boolean showLoading) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.MyJiFen, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "token"));
-        mRequest.add("page", index);
+        // The page this request asks for: its reply is handled as that page, whatever index is
+        // by then.
+        final int page = index;
+        mRequest.add("page", page);
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyJiFenListM>
                 (this, true, MyJiFenListM.class) {
@@ -121,7 +124,7 @@ public class MyJiFenActivity extends BaseActivity {
                 tv_myjf_num.setText(mImageIDM.getObject().getCent() + "");
 
                 // Page 1 replaces the list and puts the blank placeholder back at slot 0.
-                if (index == 1) {
+                if (page == 1) {
                     Temp_list.clear();
 
                     CentLogBean mInfo = new CentLogBean();
@@ -142,6 +145,10 @@ public class MyJiFenActivity extends BaseActivity {
                 super.onFinally(object);
                 if (!"100".equals(object.getString("msgcode"))) {
                     CommonUtil.showToask(MyJiFenActivity.this, object.getString("msg"));
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (page > 1 && page == index) {
+                        index--;
+                    }
                 }
                 // Only the placeholder remains, so the log is empty and the hint is shown.
                 if (Temp_list.size() == 1) {

@@ -114,14 +114,17 @@ public class MyMessActivity extends BaseActivity {
     public void getData() {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.MessList, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "token"));
-        mRequest.add("page", index);
+        // The page this request asks for: its reply is handled as that page, whatever index is
+        // by then.
+        final int page = index;
+        mRequest.add("page", page);
         mRequest.add("roleId", "4");
         CallServer.getRequestInstance().add(MyMessActivity.this, 0, mRequest, new CustomHttpListener<MyMessM>
                 (this, true, MyMessM.class) {
             @Override
             public void doWork(MyMessM mImageIDM, boolean isSuccess) {
                 // Page 1 replaces the list; later pages append.
-                if (index == 1)
+                if (page == 1)
                     Temp_list.clear();
 
                 Temp_list.addAll(mImageIDM.getRows());
@@ -139,6 +142,10 @@ public class MyMessActivity extends BaseActivity {
                 super.onFinally(object);
                 if (!"100".equals(object.getString("msgcode"))) {
                     CommonUtil.showToask(MyMessActivity.this, object.getString("msg"));
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (page > 1 && page == index) {
+                        index--;
+                    }
                 }
                 // With no messages, the refresh layout is hidden and the empty view is shown in
                 // its place.

@@ -74,13 +74,15 @@ public class MyZhangHuActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Each flag is cleared before its reload, so it triggers once per time it is set. The
-        // reload keeps the current index.
+        // reload starts again from page 1, which replaces the rows.
         if (Params.NeedRefresh == 1) {
             Params.NeedRefresh = 0;
+            index = 1;
             getData(false);
         }
         if (Params.IsNeedFinish == 1) {
             Params.IsNeedFinish = 0;
+            index = 1;
             getData(false);
         }
     }
@@ -115,8 +117,8 @@ public class MyZhangHuActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseLoadMoreHeaderAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request is sent, so the response handler sees the
-                // new index.
+                // The page advances before the request is sent, so the request asks for the next
+                // page.
                 index = index + 1;
                 getData(false);
             }
@@ -131,7 +133,10 @@ public class MyZhangHuActivity extends BaseActivity {
     public void getData(Boolean isNetData) {
         Request<String> request = NoHttp.createStringRequest(HttpIP.MyBalance, Const.POST);
         request.addHeader("token", PreferencesUtils.getString(this, "token"));
-        request.add("page", index);
+        // The page this request asks for: its reply is handled as that page, whatever index is
+        // by then.
+        final int page = index;
+        request.add("page", page);
         CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<MyZhanghuM>(this, true, MyZhanghuM.class) {
             @Override
             public void doWork(MyZhanghuM model, boolean isNetData) {
@@ -140,7 +145,7 @@ public class MyZhangHuActivity extends BaseActivity {
                 tv_zh_money.setText("¥" + model.getObject().getBalance());
                 // On page 1 a blank entry is put at position 0, so the list always holds one row
                 // more than the log. The empty check below relies on this.
-                if (index == 1) {
+                if (page == 1) {
                     Temp_list.clear();
                     MyZhanghuM.ObjectBean.BalanceLogBean aa = new MyZhanghuM.ObjectBean.BalanceLogBean();
                     aa.setTitle("");
@@ -160,6 +165,10 @@ public class MyZhangHuActivity extends BaseActivity {
                 super.onFinally(jsonObject);
                 if (!"100".equals(jsonObject.getString("msgcode"))) {
                     CommonUtil.showToask(MyZhangHuActivity.this, jsonObject.getString("msg"));
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (page > 1 && page == index) {
+                        index--;
+                    }
                 }
                 // A size of 1 means only the blank first entry is present, so the log is empty.
                 if (Temp_list.size() == 1) {
@@ -182,7 +191,8 @@ public class MyZhangHuActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.li_zh_chongzhi:
                 Intent mIntent = new Intent(MyZhangHuActivity.this, ChongzhiActivity.class);
-                mIntent.putExtra("balance", model.getObject().getBalance());
+                // Before the first balance reply there is no balance to pass, and none is shown.
+                mIntent.putExtra("balance", model == null ? null : model.getObject().getBalance());
                 startActivity(mIntent);
                 break;
             case R.id.li_zh_tixian:

@@ -11,13 +11,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import share.HttpIP;
+import stubserver.Api;
 import stubserver.Store;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,5 +84,33 @@ public class HomeTest extends AppTestCase {
         mess.findViewById(R.id.imv_lay_back).performClick();
         controller.resume();
         assertEquals(R.drawable.home_xx, background(badge));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheReviewsIsAskedForAgain() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            added.add(Api.obj("userhead", "upload/head.png", "nickName", "顾客" + i, "createDate", "2026-10-01 10:00:00",
+                    "content", "评价" + i, "star", 4));
+        }
+        Map<String, StubServer.Endpoint> endpoints = ReflectionHelpers.getField(server, "endpoints");
+        StubServer.Endpoint reviews = endpoints.get("more_appraisal");
+        server.store.appraisals.addAll(added);
+        try {
+            MorePjActivity more = Robolectric.buildActivity(MorePjActivity.class).setup().get();
+            waitFor("the first page", () -> more.Temp_list.size() == 10);
+            server.on("more_appraisal", call -> {
+                throw new StubServer.Fail("服务器繁忙");
+            });
+            more.lvPj.scrollBy(0, 10000);
+            waitFor("the failure", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            server.on("more_appraisal", reviews);
+            more.lvPj.scrollBy(0, -10000);
+            more.lvPj.scrollBy(0, 10000);
+            waitFor("the second page", () -> more.Temp_list.size() == server.store.appraisals.size());
+        } finally {
+            server.on("more_appraisal", reviews);
+            server.store.appraisals.removeAll(added);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.selnolin.naibaxiyi.wxapi.WXPayEntryActivity;
 import com.selnolin.utils.Params;
+import com.selnolin.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -186,5 +187,42 @@ public class WalletTest extends AppTestCase {
         assertEquals("张三", u.alipayName);
         withdrawController.pause().resume();
         waitFor("the bound account", () -> texts(withdraw).contains("zfb17@example.com"));
+    }
+
+    @Test
+    public void theAccountReloadsFromItsFirstPageAfterAWithdrawal() throws Exception {
+        Store.User u = loggedIn("13900090019");
+        u.alipay = "zfb19@example.com";
+        u.balance = 20;
+        u.drawable = 20;
+        for (int i = 0; i < 12; i++) {
+            post("withdraw_deposit", u.token, "amount=1");
+        }
+        ActivityController<MyZhangHuActivity> accountController = Robolectric.buildActivity(MyZhangHuActivity.class).setup();
+        MyZhangHuActivity account = accountController.get();
+        waitFor("the first page", () -> account.Temp_list.size() == 11);
+        account.mRecyclerView.scrollBy(0, 10000);
+        waitFor("the next page", () -> account.Temp_list.size() == 13);
+        account.mRecyclerView.scrollBy(0, -10000);
+        account.findViewById(R.id.li_zh_tixian).performClick();
+        TiXianActivity withdraw = next(account, TiXianActivity.class);
+        waitFor("what may be drawn", () -> texts(withdraw).contains("8.00"));
+        withdraw.edTxMoney.setText("1");
+        withdraw.findViewById(R.id.tv_tx_ok).performClick();
+        waitFor("the withdrawal", withdraw::isFinishing);
+        accountController.pause().resume();
+        waitFor("the new balance", () -> texts(account).contains("¥7.00"));
+        assertEquals(11, account.Temp_list.size());
+    }
+
+    @Test
+    public void topUpOpensBeforeTheBalanceHasCome() {
+        loggedIn("13900090020");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", "expired");
+        MyZhangHuActivity account = Robolectric.buildActivity(MyZhangHuActivity.class).setup().get();
+        waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        account.findViewById(R.id.li_zh_chongzhi).performClick();
+        ChongzhiActivity topUp = next(account, ChongzhiActivity.class);
+        assertEquals("", topUp.tvCzYe.getText().toString());
     }
 }
