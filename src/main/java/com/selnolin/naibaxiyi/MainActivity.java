@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
         void onDenied(List<String> deniedPermission);
     }
 
-    private static PermissionListener mListener;
+    private PermissionListener mListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -304,8 +304,10 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                     return;
                 }
                 ChangLayTitle("订单");                             // 绘制标题栏
-                orderedfragment = new OrderedFragment();
-                transaction.add(R.id.fragment_container, orderedfragment);
+                if (orderedfragment == null) {
+                    orderedfragment = new OrderedFragment();
+                    transaction.add(R.id.fragment_container, orderedfragment);
+                }
                 fragement = orderedfragment;
                 transaction.show(fragement);
                 break;
@@ -322,8 +324,14 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                     return;
                 }
 
-                minefragment = new MineFragment();
-                transaction.add(R.id.fragment_container, minefragment);
+                // The page made at the first visit is shown again; it reloads the user's data, as a
+                // new one did.
+                if (minefragment == null) {
+                    minefragment = new MineFragment();
+                    transaction.add(R.id.fragment_container, minefragment);
+                } else {
+                    minefragment.getMineData(false);
+                }
                 fragement = minefragment;
                 transaction.show(fragement);
                 break;
