@@ -85,8 +85,12 @@ public class LoginActivity extends BaseActivity {
         ChangLayTitle("登录");
         HiddenLayBack();
         AddActivity(this);
+        // The storage request also asks for the camera: a second request made while the first is
+        // open would be dropped. The camera is asked alone only once storage is granted.
         checkReadPermission();
-        checkStoragePermission();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            checkStoragePermission();
+        }
         LayqBack();
 
         if (1 == PreferencesUtils.getInt(this, "Login")) {//1自动登录0为手动
@@ -210,10 +214,10 @@ public class LoginActivity extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Toast.makeText(this, "没权限", Toast.LENGTH_SHORT).show();
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 0);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 0);
                 }
             }
         }
@@ -273,6 +277,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void doWork(GetYZMM getYZMM, boolean isSuccess) {
                 yanzhengma = getYZMM.getMsg();
+                // A second tap's reply restarts the one countdown instead of starting another.
+                handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600);
             }
 
@@ -331,6 +337,13 @@ public class LoginActivity extends BaseActivity {
                 CommonUtil.showToask(LoginActivity.this, jsonObject.getString("msg"));
             }
         }, true, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown must not keep updating a closed screen.
+        handler_time.removeCallbacks(runnable);
     }
 
     private Handler handler_time = new Handler();
