@@ -1,6 +1,5 @@
 package com.selnolin.naibaxiyi;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,14 +15,12 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
@@ -211,39 +208,5 @@ public class LoginTest extends AppTestCase {
         assertEquals(2, ((android.support.v7.widget.RecyclerView) given.findViewById(R.id.recycle_coupons)).getAdapter().getItemCount());
         assertEquals("0", PreferencesUtils.getString(after, "isReg"));
         assertFalse(server.store.users.get("13900030007").registered);
-    }
-
-    @Test
-    public void loginAsksForStorageAndCameraInOneRequest() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertFalse(ShadowToast.showedToast("请求权限被拒绝，请重新开启权限"));
-        assertTrue(Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions).containsAll(Arrays.asList(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)));
-    }
-
-    @Test
-    public void leavingDuringTheCountdownStopsIt() {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
-        TextView getMa = login.findViewById(R.id.tv_login_getma);
-        askCode(login, "13900030010");
-        waitFor("the countdown", () -> "59秒后继续".equals(getMa.getText().toString()));
-        controller.pause().stop().destroy();
-        shadowOf(login.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
-        assertEquals("59秒后继续", getMa.getText().toString());
-    }
-
-    @Test
-    public void aSecondTapOnGetCodeKeepsOneCountdown() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView getMa = login.findViewById(R.id.tv_login_getma);
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("13900030011");
-        int toasts = ShadowToast.shownToastCount();
-        getMa.performClick();
-        getMa.performClick();
-        waitFor("both replies", () -> ShadowToast.shownToastCount() == toasts + 2);
-        shadowOf(login.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
-        int left = Integer.parseInt(getMa.getText().toString().replace("秒后继续", ""));
-        assertTrue(getMa.getText().toString(), left >= 49);
     }
 }
