@@ -26,13 +26,17 @@ public class RongCloudContext {
 
     /**
      * Hands RongIM the current user (id = the login token, the nickname and the head), read from
-     * the preferences the login just stored.
+     * the preferences the login just stored, for that id alone.
      */
     public void connectedListener() {
         final Context context = BaseActivity.baseContext.getApplicationContext();
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String userId) {
+                // Only the current user is known here, so any other id gets null.
+                if (!userId.equals(PreferencesUtils.getString(context, "token"))) {
+                    return null;
+                }
                 String userurl = PreferencesUtils.getString(context, "userurl");
                 return new UserInfo(PreferencesUtils.getString(context, "token"),
                         PreferencesUtils.getString(context, "username"),
