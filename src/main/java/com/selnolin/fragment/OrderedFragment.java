@@ -162,6 +162,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
     public void getData(Boolean showDialog) {
         Request<String> request = NoHttp.createStringRequest(HttpIP.OrderList, Const.POST);
         request.addHeader("token", PreferencesUtils.getString(getActivity(), "token"));
+        final int asked = page;
         request.add("page", page);
         request.add("type", type);
         CallServer.getRequestInstance().add(getActivity(), 0, request, new CustomHttpListener(getActivity(), true, OrderListM.class) {
@@ -196,6 +197,10 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
                 // toast.
                 if (!"100".equals(object.getString("msgcode"))) {
                     CommonUtil.showToask(getActivity(), object.getString("msg"));
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (asked > 1 && asked == page) {
+                        page--;
+                    }
                 }
                 // Stops the refresh spinner and clears the adapter's loading flag whatever the
                 // outcome, so another pull or load-more can fire.
