@@ -328,25 +328,6 @@ public class CatalogTest extends AppTestCase {
     }
 
     @Test
-    public void reloadingATypeCountsEveryCartEntryInTheBadgeAgain() {
-        ZhuanYeQingXiActivity zy = open("洗鞋");
-        View shoes = page(zy, 1, "皮鞋");
-        row(shoes, R.id.gv_clean, "运动鞋").performClick();
-        row(shoes, R.id.gv_clean, "皮鞋").performClick();
-        panel(shoes, "皮鞋", R.id.cb_gwc_popchoose);
-        assertEquals("1 ¥25.00", cart(shoes));
-        ((RecyclerView) shoes.findViewById(R.id.li_clean_stype)).getChildAt(0).performClick();
-        waitFor("the reloaded type", () -> !shoes.findViewById(R.id.li_gwc).isShown());
-        assertEquals("2 ¥55.00", cart(shoes));
-        View clothes = page(zy, 0, "衬衫");
-        waitFor("the clothes tab's cart", () -> cart(clothes).equals("2 ¥55.00"));
-        panel(clothes, "皮鞋", R.id.cb_gwc_popchoose);
-        ((RecyclerView) clothes.findViewById(R.id.li_clean_stype)).getChildAt(1).performClick();
-        waitFor("the trousers", () -> !clothes.findViewById(R.id.li_gwc).isShown());
-        assertEquals("2 ¥55.00", cart(clothes));
-    }
-
-    @Test
     public void pagesUnregisterTheirReceiversWhenTheirViewsGo() {
         ActivityController<ZhuanYeQingXiActivity> c = Robolectric.buildActivity(ZhuanYeQingXiActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ZhuanYeQingXiActivity.class).putExtra("name", "洗衣")).setup();

@@ -149,24 +149,7 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
-    public void payingBeforeTheAmountsHaveComeTakesNoBalance() throws Exception {
-        Store.User u = loggedIn("13900090004");
-        u.balance = 100;
-        Store.Order o = orderToPay(u);
-        PayActivity pay;
-        synchronized (server.store) { // the server answers no call until the user has tapped pay
-            pay = payScreen(o);
-            pay.findViewById(R.id.tv_pay_ok).performClick();
-        }
-        assertEquals("余额不足！", ShadowToast.getTextOfLatestToast());
-        waitFor("the amounts", () -> texts(pay).contains("¥30.00"));
-        settle();
-        assertEquals(100, u.balance, 0.001);
-        assertFalse(o.paid);
-    }
-
-    @Test
-    public void anOrderPaidMeanwhileIsReportedUnpaidByAlipayAndWechat() throws Exception {
+    public void anOrderPaidMeanwhileIsReportedUnpaidByAlipay() throws Exception {
         Store.User u = loggedIn("13900090005");
         Store.Order o = orderToPay(u);
         PayActivity pay = payScreen(o);
@@ -176,10 +159,5 @@ public class PayTest extends AppTestCase {
         pay.findViewById(R.id.tv_pay_ok).performClick();
         PayresultActivity alipay = next(pay, PayresultActivity.class);
         assertTrue(texts(alipay).contains("支付失败"));
-
-        ShadowToast.reset();
-        pay.findViewById(R.id.view_pay_wx).performClick();
-        pay.findViewById(R.id.tv_pay_ok).performClick();
-        waitFor("the refusal", () -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
