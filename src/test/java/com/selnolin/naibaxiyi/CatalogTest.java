@@ -91,11 +91,21 @@ public class CatalogTest extends AppTestCase {
         return shown(page, R.id.tv_gwc_num) + " " + shown(page, R.id.tv_clean_price);
     }
 
+    /** Taps the button on the entry's row of the cart panel, opening the panel again if a late list reply closed it. */
     private static void panel(View page, String name, int button) {
-        if (!page.findViewById(R.id.li_gwc).isShown()) {
-            page.findViewById(R.id.re_showgwc).performClick();
-        }
-        row(page, R.id.li_gwc_list, name).findViewById(button).performClick();
+        ViewGroup list = page.findViewById(R.id.li_gwc_list);
+        waitFor(name, () -> {
+            if (!page.findViewById(R.id.li_gwc).isShown()) {
+                page.findViewById(R.id.re_showgwc).performClick();
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), name) != null) {
+                    list.getChildAt(i).findViewById(button).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     private static int flying(ZhuanYeQingXiActivity zy) {
