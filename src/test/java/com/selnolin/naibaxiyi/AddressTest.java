@@ -31,29 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends AppTestCase {
 
-    private static int lastId = 7000;
-
-    /** An address of u in 望京服务点's 花家地小区, as the server stores a saved one. */
-    private static Store.Address seed(Store.User u, String receiver, boolean isDefault) {
-        Store.Address a = new Store.Address();
-        a.addressId = "A" + (++lastId);
-        a.receiver = receiver;
-        a.mobile = "1380000" + lastId;
-        a.sex = 1;
-        a.detail = "1号楼";
-        a.communityId = "111";
-        a.communityName = "花家地小区";
-        a.storeId = "11";
-        a.storeName = "望京服务点";
-        a.areaId = "1";
-        a.areaName = "朝阳区";
-        a.isDefault = isDefault;
-        synchronized (server.store) {
-            server.store.addresses.get(u.phone).add(a);
-        }
-        return a;
-    }
-
     /** The row (child of its RecyclerView) showing the text. */
     private static View row(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
@@ -109,7 +86,7 @@ public class AddressTest extends AppTestCase {
     public void myAddressesFromTheMineTabRefreshAndLoadMore() {
         Store.User u = loggedIn("13900070001");
         for (int i = 1; i <= 12; i++) {
-            seed(u, "住户" + i, i == 2);
+            address(u, "住户" + i, i == 2);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_wode).performClick();
@@ -242,7 +219,7 @@ public class AddressTest extends AppTestCase {
     @Test
     public void editAnAddress() {
         Store.User u = loggedIn("13900070003");
-        Store.Address a = seed(u, "张先生", true);
+        Store.Address a = address(u, "张先生", true);
         MyAddressActivity my = myAddresses(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
         row(my, "张先生").findViewById(R.id.li_myaddress_update).performClick();
         AddAddressActivity edit = next(my, AddAddressActivity.class);
@@ -262,8 +239,8 @@ public class AddressTest extends AppTestCase {
     @Test
     public void setTheDefaultAndDeleteAnAddress() {
         Store.User u = loggedIn("13900070004");
-        Store.Address first = seed(u, "甲", true);
-        Store.Address second = seed(u, "乙", false);
+        Store.Address first = address(u, "甲", true);
+        Store.Address second = address(u, "乙", false);
         MyAddressActivity my = myAddresses(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
         row(my, "乙").findViewById(R.id.ck_myaddress).performClick();
         waitFor("the new default", () -> second.isDefault);
@@ -284,9 +261,9 @@ public class AddressTest extends AppTestCase {
     @Test
     public void pickAnAddressForABooking() {
         Store.User u = loggedIn("13900070005");
-        seed(u, "赵", true);
-        seed(u, "钱", false);
-        Store.Address last = seed(u, "孙", false);
+        address(u, "赵", true);
+        address(u, "钱", false);
+        Store.Address last = address(u, "孙", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YuYueQuJianActivity.class);
         intent.putExtra("price", "30.0");
         YuYueQuJianActivity booking = Robolectric.buildActivity(YuYueQuJianActivity.class, intent).setup().get();

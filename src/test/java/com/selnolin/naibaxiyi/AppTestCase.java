@@ -100,6 +100,29 @@ public abstract class AppTestCase {
         return u;
     }
 
+    private static int lastAddressId = 7000;
+
+    /** An address of u in 望京服务点's 花家地小区, as the server stores a saved one. */
+    protected static Store.Address address(Store.User u, String receiver, boolean isDefault) {
+        Store.Address a = new Store.Address();
+        a.addressId = "A" + (++lastAddressId);
+        a.receiver = receiver;
+        a.mobile = "1380000" + lastAddressId;
+        a.sex = 1;
+        a.detail = "1号楼";
+        a.communityId = "111";
+        a.communityName = "花家地小区";
+        a.storeId = "11";
+        a.storeName = "望京服务点";
+        a.areaId = "1";
+        a.areaName = "朝阳区";
+        a.isDefault = isDefault;
+        synchronized (server.store) {
+            server.store.addresses.get(u.phone).add(a);
+        }
+        return a;
+    }
+
     /** Every shown text of the activity's window. */
     protected static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -37,30 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BookingTest extends AppTestCase {
 
-    private static int lastId = 6000;
-
     private static void itemClick(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** An address of u in 花家地小区, as address_save stores it. */
-    private static Store.Address address(Store.User u, String receiver, boolean isDefault) {
-        Store.Address a = new Store.Address();
-        a.addressId = "A" + (++lastId);
-        a.receiver = receiver;
-        a.mobile = u.phone;
-        a.detail = lastId + "号楼";
-        a.communityId = "111";
-        a.communityName = "花家地小区";
-        a.storeId = "11";
-        a.storeName = "望京服务点";
-        a.areaId = "1";
-        a.areaName = "朝阳区";
-        a.isDefault = isDefault;
-        synchronized (server.store) {
-            server.store.addresses.get(u.phone).add(a);
-        }
-        return a;
+    /** A luxury item ticked on its type's page, as SheChiPinCleanXQActivity hands it on. */
+    private static void chooseLuxury(String productId, String price, String ceilingPrice) {
+        CleanTypeListM.ObjectBean.ProductsBean item = new CleanTypeListM.ObjectBean.ProductsBean();
+        item.setProductId(productId);
+        item.setUnitPriceStr(price);
+        item.setCeilingPriceStr(ceilingPrice);
+        item.setCheck(1);
+        Params.Temp_GWCSCPList.add(item);
     }
 
     /** Other users' orders that fill a pick-up slot (capacity 3). */
@@ -354,12 +342,7 @@ public class BookingTest extends AppTestCase {
         synchronized (server.store) {
             RewardApi.addCent(server.store, u, 500, "签到");
         }
-        CleanTypeListM.ObjectBean.ProductsBean bag = new CleanTypeListM.ObjectBean.ProductsBean();
-        bag.setProductId("401");
-        bag.setUnitPriceStr("199.00");
-        bag.setCeilingPriceStr("399.00");
-        bag.setCheck(1);
-        Params.Temp_GWCSCPList.add(bag);
+        chooseLuxury("401", "199.00", "399.00");
         ActivityController<YuYueGuanJiaActivity> c = Robolectric.buildActivity(YuYueGuanJiaActivity.class).setup();
         waitFor("the points offer", () -> c.get().findViewById(R.id.cb_gj).isShown());
         c.get().findViewById(R.id.cb_gj).performClick();
@@ -373,12 +356,7 @@ public class BookingTest extends AppTestCase {
     public void aRefusedBookingShowsTheFailureAndTheServersMsg() {
         Store.User u = loggedIn("13900006007");
         address(u, "张三", true);
-        CleanTypeListM.ObjectBean.ProductsBean shoe = new CleanTypeListM.ObjectBean.ProductsBean();
-        shoe.setProductId("403");
-        shoe.setUnitPriceStr("159.00");
-        shoe.setCeilingPriceStr("299.00");
-        shoe.setCheck(1);
-        Params.Temp_GWCSCPList.add(shoe);
+        chooseLuxury("403", "159.00", "299.00");
         ActivityController<YuYueGuanJiaActivity> c = Robolectric.buildActivity(YuYueGuanJiaActivity.class).setup();
         waitFor("the default address", () -> text(c.get(), R.id.tv_yygj_aname).equals("张三"));
         chooseTime(c, R.id.li_yygj_choosetime);

@@ -38,16 +38,7 @@ public class PayTest extends AppTestCase {
 
     /** Two shirts (30.00) booked by the user on the server, moved on by the laundry to ON_PAY. */
     static Store.Order orderToPay(Store.User u) throws IOException {
-        Store.Address a = new Store.Address();
-        a.addressId = "A" + u.phone;
-        a.receiver = "张三";
-        a.mobile = u.phone;
-        a.areaName = "朝阳区";
-        a.communityName = "望京花园";
-        a.detail = "1号楼101";
-        synchronized (server.store) {
-            server.store.addresses.get(u.phone).add(a);
-        }
+        Store.Address a = address(u, "张三", true);
         String goods = URLEncoder.encode("[{\"goodsId\":\"101\",\"goodsCount\":\"2\"}]", "UTF-8");
         for (int slot = 0; slot < 30; slot++) {
             String reply = post("order_sub", u.token, "addressId=" + a.addressId + "&goodsInfo=" + goods

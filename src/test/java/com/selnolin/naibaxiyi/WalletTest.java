@@ -24,6 +24,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTestCase {
 
+    /** A user with a bound Alipay account who has drawn 1.00 twelve times from 20.00 (8.00 left). */
+    private static Store.User withTwelveWithdrawals(String phone) throws Exception {
+        Store.User u = loggedIn(phone);
+        u.alipay = "zfb" + phone.substring(9) + "@example.com";
+        u.balance = 20;
+        u.drawable = 20;
+        for (int i = 0; i < 12; i++) {
+            post("withdraw_deposit", u.token, "amount=1");
+        }
+        return u;
+    }
+
     private static ChongzhiActivity topUpScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChongzhiActivity.class).putExtra("balance", "0.00");
         return Robolectric.buildActivity(ChongzhiActivity.class, intent).setup().get();
@@ -113,13 +125,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void theRecordsListTheEntriesAndLoadMore() throws Exception {
-        Store.User u = loggedIn("13900090014");
-        u.alipay = "zfb14@example.com";
-        u.balance = 20;
-        u.drawable = 20;
-        for (int i = 0; i < 12; i++) {
-            post("withdraw_deposit", u.token, "amount=1");
-        }
+        Store.User u = withTwelveWithdrawals("13900090014");
         TiXianActivity withdraw = withdrawScreen();
         withdraw.findViewById(R.id.li_lay_jilu).performClick();
         ChongZhiRecordActivity records = next(withdraw, ChongZhiRecordActivity.class);
@@ -203,13 +209,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void theAccountReloadsFromItsFirstPageAfterAWithdrawal() throws Exception {
-        Store.User u = loggedIn("13900090019");
-        u.alipay = "zfb19@example.com";
-        u.balance = 20;
-        u.drawable = 20;
-        for (int i = 0; i < 12; i++) {
-            post("withdraw_deposit", u.token, "amount=1");
-        }
+        Store.User u = withTwelveWithdrawals("13900090019");
         ActivityController<MyZhangHuActivity> accountController = Robolectric.buildActivity(MyZhangHuActivity.class).setup();
         MyZhangHuActivity account = accountController.get();
         waitFor("the first page", () -> account.Temp_list.size() == 11);
