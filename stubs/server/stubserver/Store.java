@@ -60,7 +60,7 @@ public class Store {
         public boolean read;
     }
 
-    /** A saved address of a user (address_*.rm); fields are added as the endpoints need them. */
+    /** A saved address of a user (address_*.rm). */
     public static class Address {
         public String addressId;
         public boolean isDefault;
@@ -83,7 +83,7 @@ public class Store {
         }
     }
 
-    /** A coupon held by a user (my_coupon_list, booking); fields are added as the endpoints need them. */
+    /** A coupon held by a user (my_coupon_list, booking). */
     public static class Coupon {
         public String couponId;
         public double amount;
