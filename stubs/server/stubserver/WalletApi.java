@@ -152,7 +152,7 @@ final class WalletApi {
         return obj("balance", Api.money(u.balance), "orderAmount", Api.money(o.amount),
                 "finalAmount", Api.money(o.finalAmount), "couponDiscount", Api.money(o.couponDiscount),
                 "centDiscount", Api.money(o.discount), "centAmount", String.valueOf(o.centUsed),
-                "centRatio", WalletApi.num(BookingApi.CENT_VALUE), "centLimit", String.valueOf(u.cent),
+                "centRatio", num(BookingApi.CENT_VALUE), "centLimit", String.valueOf(u.cent),
                 "isEnough", u.balance >= o.finalAmount ? 1 : 0);
     }
 
