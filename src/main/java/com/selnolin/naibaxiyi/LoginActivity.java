@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
         // open would be dropped. The camera is asked alone only once storage is granted.
         checkReadPermission();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            checkStoragePermission();
+            checkCameraPermission();
         }
         LayqBack();
 
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void checkStoragePermission() {
+    private void checkCameraPermission() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {

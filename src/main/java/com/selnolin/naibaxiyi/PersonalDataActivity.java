@@ -109,7 +109,7 @@ public class PersonalDataActivity extends BaseActivity {
         // open would be dropped. The camera is asked alone only once storage is granted.
         checkReadPermission();
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            checkStoragePermission();
+            checkCameraPermission();
         }
         init();
         getPerData(true);
@@ -343,7 +343,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * 检查相机权限
      */
-    private void checkStoragePermission() {
+    private void checkCameraPermission() {
         // Runtime permissions exist only from API 23. Below that, they are granted at install
         // time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
