@@ -394,11 +394,11 @@ public class PersonalDataActivity extends BaseActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both permission checks use request code 0, so this callback cannot tell them apart. Only
-        // the first result is checked; 0 is PERMISSION_GRANTED and 1 is Toast.LENGTH_LONG.
+        // the first result is checked.
         if (requestCode == 0) {
             //判断权限是否授权了
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "请求权限被拒绝，请重新开启权限", 1).show();
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "请求权限被拒绝，请重新开启权限", Toast.LENGTH_LONG).show();
             }
         }
     }
