@@ -103,7 +103,7 @@ public class IntroduceWinningActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btu_introduce:
                 if (model != null) {
-                    ShowPopLogout();
+                    ShowPopTuijianma();
                 }
                 break;
 
@@ -113,7 +113,7 @@ public class IntroduceWinningActivity extends BaseActivity {
     }
 
 
-    public void ShowPopLogout() {
+    public void ShowPopTuijianma() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_tuijianma, null);
         CircleImageView iv_pop_touxiang = (CircleImageView) view.findViewById(R.id.iv_pop_touxiang);
         TextView tv_pop_nma = (TextView) view.findViewById(R.id.tv_pop_nma);

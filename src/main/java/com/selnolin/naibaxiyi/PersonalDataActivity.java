@@ -93,7 +93,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private Uri tempUri;
     /**
-     * Set only once getPerData succeeds; ShowPopLogout reads the QR code from it.
+     * Set only once getPerData succeeds; ShowPopTuijianma reads the QR code from it.
      */
     private PerM model;
 
@@ -220,7 +220,7 @@ public class PersonalDataActivity extends BaseActivity {
             // has come.
             case R.id.li_tjm: {
                 if (model != null) {
-                    ShowPopLogout();
+                    ShowPopTuijianma();
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public class PersonalDataActivity extends BaseActivity {
     ImageView imv_pop_erweima;
     private PopupWindow pop;
 
-    public void ShowPopLogout() {
+    public void ShowPopTuijianma() {
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_tuijianma, null);
         iv_poptouxiang = (CircleImageView) popView.findViewById(R.id.iv_pop_touxiang);
         tv_pop_nma = (TextView) popView.findViewById(R.id.tv_pop_nma);
