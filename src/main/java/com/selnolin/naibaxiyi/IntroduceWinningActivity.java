@@ -118,7 +118,7 @@ public class IntroduceWinningActivity extends BaseActivity {
         CircleImageView iv_pop_touxiang = (CircleImageView) view.findViewById(R.id.iv_pop_touxiang);
         TextView tv_pop_nma = (TextView) view.findViewById(R.id.tv_pop_nma);
         TextView tv_pop_tjm = (TextView) view.findViewById(R.id.tv_pop_tjm);
-        final ImageView imv_width = (ImageView) view.findViewById(R.id.imv_pop_erweima);
+        final ImageView imv_pop_erweima = (ImageView) view.findViewById(R.id.imv_pop_erweima);
 
         LinearLayout li_share = (LinearLayout) view.findViewById(R.id.li_pop_share);
         LinearLayout li_wx = (LinearLayout) view.findViewById(R.id.li_pop_wx);
@@ -145,7 +145,7 @@ public class IntroduceWinningActivity extends BaseActivity {
             pop.showAsDropDown(liTjk);
         }
 
-        onDecodeClicked(model.getObject().getQrode(), imv_width);
+        onDecodeClicked(model.getObject().getQrode(), imv_pop_erweima);
         ImgDataUtil.loadYuanImage(IntroduceWinningActivity.this, HttpIP.Base_IpIMage +
                 model.getObject().getUserhead(), iv_pop_touxiang);
         tv_pop_nma.setText(model.getObject().getNickName());

@@ -416,10 +416,10 @@ public class PersonalDataActivity extends BaseActivity {
         tv_pop_nma = (TextView) popView.findViewById(R.id.tv_pop_nma);
         tv_pop_tjm = (TextView) popView.findViewById(R.id.tv_pop_tjm);
         imv_pop_erweima = (ImageView) popView.findViewById(R.id.imv_pop_erweima);
-        View imv_pop_top = popView.findViewById(R.id.view_pop_top);
-        View imv_pop_left = popView.findViewById(R.id.view_pop_left);
-        View imv_pop_right = popView.findViewById(R.id.view_pop_right);
-        View imv_pop_Bottom = popView.findViewById(R.id.view_pop_bottom);
+        View view_pop_top = popView.findViewById(R.id.view_pop_top);
+        View view_pop_left = popView.findViewById(R.id.view_pop_left);
+        View view_pop_right = popView.findViewById(R.id.view_pop_right);
+        View view_pop_bottom = popView.findViewById(R.id.view_pop_bottom);
 
         // A full-screen popup with outside touch off. The four edge views around the card close it
         // instead.
@@ -449,25 +449,25 @@ public class PersonalDataActivity extends BaseActivity {
 
         // The QR code comes from the server as base64 inside the loaded profile.
         onDecodeClicked(model.getObject().getQrode(), imv_pop_erweima);
-        imv_pop_top.setOnClickListener(new View.OnClickListener() {
+        view_pop_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop.dismiss();
             }
         });
-        imv_pop_left.setOnClickListener(new View.OnClickListener() {
+        view_pop_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop.dismiss();
             }
         });
-        imv_pop_right.setOnClickListener(new View.OnClickListener() {
+        view_pop_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop.dismiss();
             }
         });
-        imv_pop_Bottom.setOnClickListener(new View.OnClickListener() {
+        view_pop_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop.dismiss();
