@@ -138,12 +138,12 @@ public class MyFenXiaoActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyFenXiaoM>
                 (this, true, MyFenXiaoM.class) {
             @Override
-            public void doWork(MyFenXiaoM mImageIDM, boolean isSuccess) {
+            public void doWork(MyFenXiaoM model, boolean isSuccess) {
                 // A late reply for the tab that was left is not shown under the current one.
                 if (Star != level) {
                     return;
                 }
-                tv_myfx_money.setText(mImageIDM.getObject().getTotalAmount() + "");
+                tv_myfx_money.setText(model.getObject().getTotalAmount() + "");
 
                 // Page 1 replaces the list and re-inserts the blank placeholder at slot 0, ahead
                 // of the real rows.
@@ -159,7 +159,7 @@ public class MyFenXiaoActivity extends BaseActivity {
                     Temp_list.add(mInfo);
                 }
 
-                Temp_list.addAll(mImageIDM.getObject().getDistributions());
+                Temp_list.addAll(model.getObject().getDistributions());
                 mAdapter.notifyDataSetChanged();
             }
 

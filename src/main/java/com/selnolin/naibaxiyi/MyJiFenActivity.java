@@ -119,9 +119,9 @@ public class MyJiFenActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyJiFenListM>
                 (this, true, MyJiFenListM.class) {
             @Override
-            public void doWork(MyJiFenListM mImageIDM, boolean isSuccess) {
+            public void doWork(MyJiFenListM model, boolean isSuccess) {
                 // The header total is overwritten by every page response, not only page 1.
-                tv_myjf_num.setText(mImageIDM.getObject().getCent() + "");
+                tv_myjf_num.setText(model.getObject().getCent() + "");
 
                 // Page 1 replaces the list and puts the blank placeholder back at slot 0.
                 if (page == 1) {
@@ -136,7 +136,7 @@ public class MyJiFenActivity extends BaseActivity {
                     Temp_list.add(mInfo);
                 }
 
-                Temp_list.addAll(mImageIDM.getObject().getCentLog());
+                Temp_list.addAll(model.getObject().getCentLog());
                 mAdapter.notifyDataSetChanged();
             }
 

@@ -122,12 +122,12 @@ public class MyMessActivity extends BaseActivity {
         CallServer.getRequestInstance().add(MyMessActivity.this, 0, mRequest, new CustomHttpListener<MyMessM>
                 (this, true, MyMessM.class) {
             @Override
-            public void doWork(MyMessM mImageIDM, boolean isSuccess) {
+            public void doWork(MyMessM model, boolean isSuccess) {
                 // Page 1 replaces the list; later pages append.
                 if (page == 1)
                     Temp_list.clear();
 
-                Temp_list.addAll(mImageIDM.getRows());
+                Temp_list.addAll(model.getRows());
                 mAdapter.notifyDataSetChanged();
 
                 // The unread state is cleared only after the first page of messages has arrived.
