@@ -123,24 +123,24 @@ public class MyFenXiaoActivity extends BaseActivity {
     }
 
     /**
-     * Star is sent as the level parameter, but convert reads the field level, so every caller
+     * tabLevel is sent as the level parameter, but convert reads the field level, so every caller
      * passes the same value as level.
      */
-    public void getData(final Boolean showLoading, final int Star) {
+    public void getData(final Boolean showLoading, final int tabLevel) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.FenXiao, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "token"));
         // The page this request asks for: its reply is handled as that page, whatever index is
         // by then.
         final int page = index;
         mRequest.add("page", page);
-        mRequest.add("level", Star);
+        mRequest.add("level", tabLevel);
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyFenXiaoM>
                 (this, true, MyFenXiaoM.class) {
             @Override
             public void doWork(MyFenXiaoM model, boolean isSuccess) {
                 // A late reply for the tab that was left is not shown under the current one.
-                if (Star != level) {
+                if (tabLevel != level) {
                     return;
                 }
                 tv_myfx_money.setText(model.getObject().getTotalAmount() + "");
@@ -170,7 +170,7 @@ public class MyFenXiaoActivity extends BaseActivity {
                 if (!"100".equals(object.getString("msgcode"))) {
                     CommonUtil.showToask(MyFenXiaoActivity.this, object.getString("msg"));
                     // A failed load-more steps the page back, so the next one asks for it again.
-                    if (Star == level && page > 1 && page == index) {
+                    if (tabLevel == level && page > 1 && page == index) {
                         index--;
                     }
                 }
