@@ -43,7 +43,7 @@ public class MyZhangHuActivity extends BaseActivity {
     @BindView(R.id.rv_myaccount)
     RecyclerView mRecyclerView;
     ArrayList<MyZhanghuM.ObjectBean.BalanceLogBean> Temp_list = new ArrayList<>();
-    private MyLearnAdapter mAdapter;
+    private MyZhangHuAdapter mAdapter;
     /**
      * This is the 1-based page sent as "page". Page 1 is the only one that clears and rebuilds the
      * list.
@@ -101,7 +101,7 @@ public class MyZhangHuActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManagerr = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManagerr);
-        mAdapter = new MyLearnAdapter(this, mRecyclerView, Temp_list, R.layout.item_account);
+        mAdapter = new MyZhangHuAdapter(this, mRecyclerView, Temp_list, R.layout.item_account);
         View headerMore = LayoutInflater.from(this).inflate(R.layout.header_myaccount, mRecyclerView, false);
         tv_zh_money = (TextView) headerMore.findViewById(R.id.tv_zh_money);
         tv_zh_null = (TextView) headerMore.findViewById(R.id.tv_zh_null);
@@ -204,8 +204,8 @@ public class MyZhangHuActivity extends BaseActivity {
         }
     }
 
-    public class MyLearnAdapter extends BaseLoadMoreHeaderAdapter<MyZhanghuM.ObjectBean.BalanceLogBean> {
-        public MyLearnAdapter(Context context, RecyclerView recyclerView, List<MyZhanghuM.ObjectBean.BalanceLogBean> mDatas, int itemLayoutId) {
+    public class MyZhangHuAdapter extends BaseLoadMoreHeaderAdapter<MyZhanghuM.ObjectBean.BalanceLogBean> {
+        public MyZhangHuAdapter(Context context, RecyclerView recyclerView, List<MyZhanghuM.ObjectBean.BalanceLogBean> mDatas, int itemLayoutId) {
             super(context, recyclerView, mDatas, itemLayoutId);
         }
 
