@@ -147,12 +147,12 @@ public class MyZhangHuActivity extends BaseActivity {
                 // more than the log. The empty check below relies on this.
                 if (page == 1) {
                     Temp_list.clear();
-                    MyZhanghuM.ObjectBean.BalanceLogBean aa = new MyZhanghuM.ObjectBean.BalanceLogBean();
-                    aa.setTitle("");
-                    aa.setCreateDate("");
-                    aa.setType(0);
-                    aa.setCreateDate("");
-                    Temp_list.add(aa);
+                    MyZhanghuM.ObjectBean.BalanceLogBean mInfo = new MyZhanghuM.ObjectBean.BalanceLogBean();
+                    mInfo.setTitle("");
+                    mInfo.setCreateDate("");
+                    mInfo.setType(0);
+                    mInfo.setCreateDate("");
+                    Temp_list.add(mInfo);
                 }
                 IsBind_alipay = model.getObject().getAlipay();
                 // Later pages are appended after the earlier ones, never merged or deduplicated.
