@@ -344,9 +344,9 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
 
         TextView tvDismiss = (TextView) v.findViewById(R.id.tv_dismiss);
         TextView tvClear = (TextView) v.findViewById(R.id.tv_clear);
-        TextView tvCount = (TextView) v.findViewById(R.id.tv_pop_content);
+        TextView tvContent = (TextView) v.findViewById(R.id.tv_pop_content);
 
-        tvCount.setText("是否打电话给：" + PreferencesUtils.getString(MainActivity.this, "call_us"));
+        tvContent.setText("是否打电话给：" + PreferencesUtils.getString(MainActivity.this, "call_us"));
 
         final PopupWindow pop = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
