@@ -93,7 +93,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private Uri tempUri;
     /**
-     * Set only once getPerData succeeds; ShowPopLogout reads the QR code from it.
+     * Set only once getPerData succeeds; ShowPopTuijianma reads the QR code from it.
      */
     private PerM model;
 
@@ -109,7 +109,7 @@ public class PersonalDataActivity extends BaseActivity {
         // open would be dropped. The camera is asked alone only once storage is granted.
         checkReadPermission();
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            checkStoragePermission();
+            checkCameraPermission();
         }
         init();
         getPerData(true);
@@ -220,7 +220,7 @@ public class PersonalDataActivity extends BaseActivity {
             // has come.
             case R.id.li_tjm: {
                 if (model != null) {
-                    ShowPopLogout();
+                    ShowPopTuijianma();
                 }
                 break;
             }
@@ -343,7 +343,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * 检查相机权限
      */
-    private void checkStoragePermission() {
+    private void checkCameraPermission() {
         // Runtime permissions exist only from API 23. Below that, they are granted at install
         // time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -394,11 +394,11 @@ public class PersonalDataActivity extends BaseActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both permission checks use request code 0, so this callback cannot tell them apart. Only
-        // the first result is checked; 0 is PERMISSION_GRANTED and 1 is Toast.LENGTH_LONG.
+        // the first result is checked.
         if (requestCode == 0) {
             //判断权限是否授权了
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "请求权限被拒绝，请重新开启权限", 1).show();
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "请求权限被拒绝，请重新开启权限", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -410,16 +410,16 @@ public class PersonalDataActivity extends BaseActivity {
     ImageView imv_pop_erweima;
     private PopupWindow pop;
 
-    public void ShowPopLogout() {
+    public void ShowPopTuijianma() {
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_tuijianma, null);
         iv_poptouxiang = (CircleImageView) popView.findViewById(R.id.iv_pop_touxiang);
         tv_pop_nma = (TextView) popView.findViewById(R.id.tv_pop_nma);
         tv_pop_tjm = (TextView) popView.findViewById(R.id.tv_pop_tjm);
         imv_pop_erweima = (ImageView) popView.findViewById(R.id.imv_pop_erweima);
-        View imv_pop_top = popView.findViewById(R.id.view_pop_top);
-        View imv_pop_left = popView.findViewById(R.id.view_pop_left);
-        View imv_pop_right = popView.findViewById(R.id.view_pop_right);
-        View imv_pop_Bottom = popView.findViewById(R.id.view_pop_bottom);
+        View view_pop_top = popView.findViewById(R.id.view_pop_top);
+        View view_pop_left = popView.findViewById(R.id.view_pop_left);
+        View view_pop_right = popView.findViewById(R.id.view_pop_right);
+        View view_pop_bottom = popView.findViewById(R.id.view_pop_bottom);
 
         // A full-screen popup with outside touch off. The four edge views around the card close it
         // instead.
@@ -449,25 +449,25 @@ public class PersonalDataActivity extends BaseActivity {
 
         // The QR code comes from the server as base64 inside the loaded profile.
         onDecodeClicked(model.getObject().getQrode(), imv_pop_erweima);
-        imv_pop_top.setOnClickListener(new View.OnClickListener() {
+        view_pop_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop.dismiss();
             }
         });
-        imv_pop_left.setOnClickListener(new View.OnClickListener() {
+        view_pop_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop.dismiss();
             }
         });
-        imv_pop_right.setOnClickListener(new View.OnClickListener() {
+        view_pop_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop.dismiss();
             }
         });
-        imv_pop_Bottom.setOnClickListener(new View.OnClickListener() {
+        view_pop_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop.dismiss();
