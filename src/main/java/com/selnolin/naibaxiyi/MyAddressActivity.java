@@ -265,8 +265,8 @@ public class MyAddressActivity extends BaseActivity {
 
         @Override
         public void convert(Context context, RecyclerView.ViewHolder holder, final AddressListM.RowsBean s) {
-            View view6 = holder.itemView.findViewById(R.id.view_foot1);
-            View view7 = holder.itemView.findViewById(R.id.view_foot2);
+            View footLine = holder.itemView.findViewById(R.id.view_foot1);
+            View footGap = holder.itemView.findViewById(R.id.view_foot2);
             TextView tvName = holder.itemView.findViewById(R.id.tv_myaddress_name);
             TextView tvPhone = holder.itemView.findViewById(R.id.tv_myaddress_phone);
             TextView tvXqAddress = holder.itemView.findViewById(R.id.tv_myaddress_xqaddress);
@@ -294,11 +294,11 @@ public class MyAddressActivity extends BaseActivity {
 
             // The last row hides both footer separators.
             if (holder.getLayoutPosition() == Temp_list.size() - 1) {
-                view7.setVisibility(View.GONE);
-                view6.setVisibility(View.GONE);
+                footGap.setVisibility(View.GONE);
+                footLine.setVisibility(View.GONE);
             } else {
-                view6.setVisibility(View.VISIBLE);
-                view7.setVisibility(View.VISIBLE);
+                footLine.setVisibility(View.VISIBLE);
+                footGap.setVisibility(View.VISIBLE);
             }
             liUpdate.setOnClickListener(new View.OnClickListener() {
                 @Override
