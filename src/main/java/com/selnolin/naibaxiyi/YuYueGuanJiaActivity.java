@@ -208,8 +208,7 @@ public class YuYueGuanJiaActivity extends BaseActivity {
                 Params.dateRecord = "";
                 Params.time_string = "";
                 tvYygjTime.setText("");
-                Intent df = new Intent(YuYueGuanJiaActivity.this, AddAddressActivity.class);
-                startActivity(df);
+                startActivity(new Intent(YuYueGuanJiaActivity.this, AddAddressActivity.class));
                 break;
 
             case R.id.tv_yygj_ok:
@@ -263,7 +262,6 @@ public class YuYueGuanJiaActivity extends BaseActivity {
             }
         }
         String v = ToolUtils.getJson(list);
-        String v1 = v.substring(8, v.length() - 1);
-        return v1;
+        return v.substring(8, v.length() - 1);
     }
 }
