@@ -185,9 +185,9 @@ public class YuYueGuanJiaActivity extends BaseActivity {
                 super.onFinally(jsonObject);
                 if (!"100".equals(jsonObject.getString("msgcode")))
                     CommonUtil.showToask(YuYueGuanJiaActivity.this, jsonObject.getString("msg"));
-                Intent dfgf = new Intent(YuYueGuanJiaActivity.this, YuYueResultActivity.class);
-                dfgf.putExtra("msgcode", jsonObject.getString("msgcode"));
-                startActivity(dfgf);
+                Intent intent = new Intent(YuYueGuanJiaActivity.this, YuYueResultActivity.class);
+                intent.putExtra("msgcode", jsonObject.getString("msgcode"));
+                startActivity(intent);
             }
         }, true, true);
     }
@@ -200,9 +200,9 @@ public class YuYueGuanJiaActivity extends BaseActivity {
                 Params.dateRecord = "";
                 Params.time_string = "";
                 tvYygjTime.setText("");
-                Intent gfd = new Intent(YuYueGuanJiaActivity.this, MyAddressActivity.class);
-                gfd.putExtra("needback", "1");
-                startActivity(gfd);
+                Intent intent = new Intent(YuYueGuanJiaActivity.this, MyAddressActivity.class);
+                intent.putExtra("needback", "1");
+                startActivity(intent);
                 break;
             case R.id.li_yygj_nulladdress:
                 Params.dateRecord = "";
@@ -230,9 +230,9 @@ public class YuYueGuanJiaActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void doWork(boolean isfinish) {
-                            if (isfinish) {
-                                PreferencesUtils.putBoolean(getBaseContext(), "isSelect", isfinish);
+                        public void doWork(boolean isSelect) {
+                            if (isSelect) {
+                                PreferencesUtils.putBoolean(getBaseContext(), "isSelect", isSelect);
                             }
                             getGetData();
 
@@ -242,9 +242,9 @@ public class YuYueGuanJiaActivity extends BaseActivity {
 
                 break;
             case R.id.li_yygj_choosetime:
-                Intent df2 = new Intent(YuYueGuanJiaActivity.this, ChooseQuJianTimeActivity.class);
-                df2.putExtra("storeId", Params.communityId);
-                startActivity(df2);
+                Intent intentChoose = new Intent(YuYueGuanJiaActivity.this, ChooseQuJianTimeActivity.class);
+                intentChoose.putExtra("storeId", Params.communityId);
+                startActivity(intentChoose);
                 break;
         }
 
@@ -255,13 +255,13 @@ public class YuYueGuanJiaActivity extends BaseActivity {
         List<GoodListBean.GoodListData> list = new ArrayList();
         for (int a = 0; a < Params.Temp_GWCSCPList.size(); a++) {
             if (Params.Temp_GWCSCPList.get(a).getCheck() == 1) {
-                GoodListBean.GoodListData aa = new GoodListBean.GoodListData();
-                aa.setGoodsCount("1");
-                aa.setGoodsId(Params.Temp_GWCSCPList.get(a).getProductId());
-                list.add(aa);
+                GoodListBean.GoodListData good = new GoodListBean.GoodListData();
+                good.setGoodsCount("1");
+                good.setGoodsId(Params.Temp_GWCSCPList.get(a).getProductId());
+                list.add(good);
             }
         }
-        String v = ToolUtils.getJson(list);
-        return v.substring(8, v.length() - 1);
+        String str = ToolUtils.getJson(list);
+        return str.substring(8, str.length() - 1);
     }
 }
