@@ -172,7 +172,7 @@ public class YuYueGuanJiaActivity extends BaseActivity {
         request.add("timeId", Params.time_id);
         request.add("remark", edYygjMark.getText().toString());
         request.add("centSwitch", cbGj.isChecked() ? 1 : 0);
-        request.add("goodsInfo", demo());
+        request.add("goodsInfo", getGoodsInfo());
         CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<CommonM>(this, true, CommonM.class) {
             @Override
             public void doWork(CommonM info, boolean isNetErrorRefresh) {
@@ -251,7 +251,7 @@ public class YuYueGuanJiaActivity extends BaseActivity {
     }
 
 
-    public String demo() {
+    public String getGoodsInfo() {
         List<GoodListBean.GoodListData> list = new ArrayList();
         for (int a = 0; a < Params.Temp_GWCSCPList.size(); a++) {
             if (Params.Temp_GWCSCPList.get(a).getCheck() == 1) {

@@ -121,7 +121,7 @@ public class YuYueQuJianActivity extends BaseActivity{
         // parseDouble throw here.
         price = Double.parseDouble(getIntent().getStringExtra("price"));
         init();
-        demo();
+        getGoodsInfo();
 
         getData(true);
     }
@@ -264,7 +264,7 @@ public class YuYueQuJianActivity extends BaseActivity{
         Request<String> getRequest = NoHttp.createStringRequest(HttpIP.YuYue, Const.POST);
         getRequest.addHeader("token", PreferencesUtils.getString(YuYueQuJianActivity.this, "token"));
         getRequest.add("orderTypes", orderTypes);
-        getRequest.add("goodsInfo", demo());
+        getRequest.add("goodsInfo", getGoodsInfo());
         getRequest.add("userCouponId", couponsid);
         getRequest.add("centSwitch", centSwitch);
 
@@ -352,7 +352,7 @@ public class YuYueQuJianActivity extends BaseActivity{
         getRequest.add("remark", edYyqjMark.getText().toString());
         getRequest.add("userCouponId",couponsid);
         getRequest.add("centSwitch", centSwitch);
-        getRequest.add("goodsInfo", demo());
+        getRequest.add("goodsInfo", getGoodsInfo());
 
         CallServer.getRequestInstance().add(this, 0, getRequest,
                 new CustomHttpListener(this, true, CommonM.class) {
@@ -484,7 +484,7 @@ public class YuYueQuJianActivity extends BaseActivity{
     /**
      * 商品gson转换
      */
-    public String demo() {
+    public String getGoodsInfo() {
 
         List<GoodListBean.GoodListData> list = new ArrayList<GoodListBean.GoodListData>();
         for (int i = 0; i < Params.Temp_GWCList.size(); i++) {
