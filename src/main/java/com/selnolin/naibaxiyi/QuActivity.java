@@ -148,12 +148,12 @@ public class QuActivity extends BaseActivity {
             }
         });
     }
-    private void getQuData(final String Ating) {
+    private void getQuData(final String searchKey) {
         //区社区的数据
         mRequest = NoHttp.createStringRequest(HttpIP.GetServiceCommunity, Const.POST);
         mRequest.add("areaId", getIntent().getStringExtra("areaId"));
         mRequest.add("directionMark", getIntent().getStringExtra("directionMark"));
-        mRequest.add("searchKey", Ating);
+        mRequest.add("searchKey", searchKey);
         mRequest.add("isGroup", "0");
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ServiceCommunity>(this, true, ServiceCommunity.class) {
             @Override
