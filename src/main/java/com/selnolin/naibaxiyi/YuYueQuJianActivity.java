@@ -531,8 +531,8 @@ public class YuYueQuJianActivity extends BaseActivity{
 
         private List<String> list;
 
-        public ChoosedServiceAdapter(List<String> count) {
-            this.list = count;
+        public ChoosedServiceAdapter(List<String> list) {
+            this.list = list;
         }
 
         @Override
