@@ -780,7 +780,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 view_top.setVisibility(View.INVISIBLE);
                 tv_wuliu_zhuangtai.setTextColor(getResources().getColor(R.color.MainColor));
                 imv_wuliu.setBackgroundResource(R.drawable.order_progress);
-                ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) imv_wuliu.getLayoutParams();
+                ViewGroup.LayoutParams params = imv_wuliu.getLayoutParams();
                 params.width = 30;
                 params.height = 30;
                 imv_wuliu.setLayoutParams(params);
@@ -788,7 +788,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 view_top.setVisibility(View.VISIBLE);
                 tv_wuliu_zhuangtai.setTextColor(getResources().getColor(R.color.FirstTextColor));
                 imv_wuliu.setBackgroundResource(R.drawable.order_progress01);
-                ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) imv_wuliu.getLayoutParams();
+                ViewGroup.LayoutParams params = imv_wuliu.getLayoutParams();
                 params.width = 20;
                 params.height = 20;
                 imv_wuliu.setLayoutParams(params);
