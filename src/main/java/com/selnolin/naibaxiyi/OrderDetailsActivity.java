@@ -628,7 +628,7 @@ public class OrderDetailsActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // On API 24 and up, the popup is placed at an explicit window position just below
         // viewDetailLine; older versions use showAsDropDown on the same view.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewDetailLine.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewDetailLine.getHeight());
