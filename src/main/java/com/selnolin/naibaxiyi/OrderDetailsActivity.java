@@ -340,7 +340,6 @@ public class OrderDetailsActivity extends BaseActivity {
             public void doWork(CommonM result, boolean isNetData) {
                 // On success, sets NeedRefresh_two and closes this screen. The server's msg is
                 // toasted in onFinally either way.
-                CommonM model = result;
                 Params.NeedRefresh_two = 1;
                 finish();
             }
@@ -365,7 +364,6 @@ public class OrderDetailsActivity extends BaseActivity {
 
             @Override
             public void doWork(CommonM result, boolean isNetData) {
-                CommonM model = result;
                 tvOrderdetailCancel.setVisibility(View.GONE);
                 tvOrderdetailPay.setVisibility(View.VISIBLE);
                 tvOrderdetailPay.setText("评价");
