@@ -280,7 +280,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 WLAdapter.notifyDataSetChanged();
                 mAdapter.notifyDataSetChanged();
                 statues = model.getObject().getOrder().getStatus();
-                // setdata must run after the price text is set at 228, because for LUXURIES orders
+                // setdata must run after the price text is set above, because for LUXURIES orders
                 // in statuses -1, 1 and 2 it overwrites that price with a range.
                 setdata();
                 // Runs after setdata, so the visibility chosen here replaces the one setdata gave
