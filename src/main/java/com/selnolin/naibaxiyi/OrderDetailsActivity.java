@@ -584,12 +584,12 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     //设置底部状态
-    public void setbottom(int a, int b, String c, String d) {
-        tvOrderdetailCancel.setVisibility(a);
-        tvOrderdetailCancel.setText(c);
-        tvOrderdetailPay.setVisibility(b);
-        tvOrderdetailPay.setText(d);
-        if (a == View.GONE && b == View.GONE) {
+    public void setbottom(int cancelVisibility, int payVisibility, String cancelText, String payText) {
+        tvOrderdetailCancel.setVisibility(cancelVisibility);
+        tvOrderdetailCancel.setText(cancelText);
+        tvOrderdetailPay.setVisibility(payVisibility);
+        tvOrderdetailPay.setText(payText);
+        if (cancelVisibility == View.GONE && payVisibility == View.GONE) {
             liOrderxqBotto.setVisibility(View.GONE);
         } else {
             liOrderxqBotto.setVisibility(View.VISIBLE);
