@@ -191,7 +191,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Refills Temp_listwl_f in place with Temp_listwl in the same order. WLAdapter holds this
      * exact list object, so it must be cleared and refilled, never reassigned.
      */
-    public void daoxu() {
+    public void copyTrails() {
         Temp_listwl_f.clear();
         for (int i = 0; i < Temp_listwl.size(); i++) {
             Temp_listwl_f.add(Temp_listwl.get(i));
@@ -276,7 +276,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 Temp_listwl.clear();
                 Temp_listwl.addAll(model.getObject().getTrails());
-                daoxu();
+                copyTrails();
                 WLAdapter.notifyDataSetChanged();
                 mAdapter.notifyDataSetChanged();
                 statues = model.getObject().getOrder().getStatus();
@@ -760,8 +760,8 @@ public class OrderDetailsActivity extends BaseActivity {
             if ("REFUNDED".equals(list.get(i).getState())) {
                 tv_wuliu_zhuangtai.setText("已退款");
             }
-            // Compares against Temp_listwl, not the adapter's list; this holds only because daoxu
-            // keeps Temp_listwl_f the same size as Temp_listwl.
+            // Compares against Temp_listwl, not the adapter's list; this holds only because
+            // copyTrails keeps Temp_listwl_f the same size as Temp_listwl.
             if (i == Temp_listwl.size() - 1) {
                 view_bottom.setVisibility(View.GONE);
                 view_wuliu_ban.setVisibility(View.GONE);
