@@ -214,7 +214,7 @@ public class BackMoneyActivity extends BaseActivity {
                     .showCropGrid(true)
                     .openClickSound(false)
                     .selectionMedia(chosen)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
