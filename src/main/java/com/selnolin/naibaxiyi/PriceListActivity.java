@@ -71,13 +71,13 @@ public class PriceListActivity extends BaseActivity {
                     // Each page gets the whole group list, wrapped as the single element of
                     // "Cleandata", and its own position i as a string under "index", e.g. "0",
                     // "1".
-                    ArrayList datas1 = new ArrayList<>();
-                    datas1.add(datas);
+                    ArrayList cleandata = new ArrayList<>();
+                    cleandata.add(datas);
 
-                    Bundle nn=new Bundle();
-                    nn.putParcelableArrayList("Cleandata",datas1);
-                    nn.putString("index",i+"");
-                    daoHnagFragment.setArguments(nn);
+                    Bundle bundle=new Bundle();
+                    bundle.putParcelableArrayList("Cleandata",cleandata);
+                    bundle.putString("index",i+"");
+                    daoHnagFragment.setArguments(bundle);
                     fragmentlist.add(daoHnagFragment);
                 }
                 // Only the first response builds the adapter; later responses only call
