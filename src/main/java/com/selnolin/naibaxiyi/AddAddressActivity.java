@@ -155,8 +155,6 @@ public class AddAddressActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener(this, true, SaveAddressM.class) {
             @Override
             public void doWork(Object o, boolean isNetLoading) {
-                SaveAddressM m = (SaveAddressM) o;
-
                 // Success is reported through static Params fields rather than a result intent.
                 // The area strings are reset and the saved community becomes Params.communityId.
                 Params.SaveAddressOk = 1;   //保存成功。
