@@ -327,11 +327,11 @@ public class YuYueQuJianActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onFinally(JSONObject code) throws JSONException {
-                        super.onFinally(code);
+                    public void onFinally(JSONObject jo) throws JSONException {
+                        super.onFinally(jo);
                         // msgcode "100" means success; any other code shows the server message.
-                        if (!"100".equals(code.getString("msgcode"))) {
-                            CommonUtil.showToask(YuYueQuJianActivity.this,code.getString("msg"));
+                        if (!"100".equals(jo.getString("msgcode"))) {
+                            CommonUtil.showToask(YuYueQuJianActivity.this,jo.getString("msg"));
                         }
                     }
 
@@ -368,12 +368,12 @@ public class YuYueQuJianActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onFinally(JSONObject code) throws JSONException {
-                        super.onFinally(code);
+                    public void onFinally(JSONObject jo) throws JSONException {
+                        super.onFinally(jo);
                         // Runs whether or not the submit succeeded; the result screen decides what
                         // to show from msgcode.
                         Intent intent = new Intent(YuYueQuJianActivity.this,YuYueResultActivity.class);
-                        intent.putExtra("msgcode",code.getString("msgcode"));
+                        intent.putExtra("msgcode",jo.getString("msgcode"));
                         startActivity(intent);
                     }
 
