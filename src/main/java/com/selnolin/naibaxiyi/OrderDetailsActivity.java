@@ -191,7 +191,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Refills Temp_listwl_f in place with Temp_listwl in the same order. WLAdapter holds this
      * exact list object, so it must be cleared and refilled, never reassigned.
      */
-    public void daoxu() {
+    public void copyTrails() {
         Temp_listwl_f.clear();
         for (int i = 0; i < Temp_listwl.size(); i++) {
             Temp_listwl_f.add(Temp_listwl.get(i));
@@ -276,11 +276,11 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 Temp_listwl.clear();
                 Temp_listwl.addAll(model.getObject().getTrails());
-                daoxu();
+                copyTrails();
                 WLAdapter.notifyDataSetChanged();
                 mAdapter.notifyDataSetChanged();
                 statues = model.getObject().getOrder().getStatus();
-                // setdata must run after the price text is set at 228, because for LUXURIES orders
+                // setdata must run after the price text is set above, because for LUXURIES orders
                 // in statuses -1, 1 and 2 it overwrites that price with a range.
                 setdata();
                 // Runs after setdata, so the visibility chosen here replaces the one setdata gave
@@ -340,7 +340,6 @@ public class OrderDetailsActivity extends BaseActivity {
             public void doWork(CommonM result, boolean isNetData) {
                 // On success, sets NeedRefresh_two and closes this screen. The server's msg is
                 // toasted in onFinally either way.
-                CommonM model = result;
                 Params.NeedRefresh_two = 1;
                 finish();
             }
@@ -365,7 +364,6 @@ public class OrderDetailsActivity extends BaseActivity {
 
             @Override
             public void doWork(CommonM result, boolean isNetData) {
-                CommonM model = result;
                 tvOrderdetailCancel.setVisibility(View.GONE);
                 tvOrderdetailPay.setVisibility(View.VISIBLE);
                 tvOrderdetailPay.setText("评价");
@@ -586,12 +584,12 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     //设置底部状态
-    public void setbottom(int a, int b, String c, String d) {
-        tvOrderdetailCancel.setVisibility(a);
-        tvOrderdetailCancel.setText(c);
-        tvOrderdetailPay.setVisibility(b);
-        tvOrderdetailPay.setText(d);
-        if (a == View.GONE && b == View.GONE) {
+    public void setbottom(int cancelVisibility, int payVisibility, String cancelText, String payText) {
+        tvOrderdetailCancel.setVisibility(cancelVisibility);
+        tvOrderdetailCancel.setText(cancelText);
+        tvOrderdetailPay.setVisibility(payVisibility);
+        tvOrderdetailPay.setText(payText);
+        if (cancelVisibility == View.GONE && payVisibility == View.GONE) {
             liOrderxqBotto.setVisibility(View.GONE);
         } else {
             liOrderxqBotto.setVisibility(View.VISIBLE);
@@ -628,7 +626,7 @@ public class OrderDetailsActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // On API 24 and up, the popup is placed at an explicit window position just below
         // viewDetailLine; older versions use showAsDropDown on the same view.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewDetailLine.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewDetailLine.getHeight());
@@ -762,8 +760,8 @@ public class OrderDetailsActivity extends BaseActivity {
             if ("REFUNDED".equals(list.get(i).getState())) {
                 tv_wuliu_zhuangtai.setText("已退款");
             }
-            // Compares against Temp_listwl, not the adapter's list; this holds only because daoxu
-            // keeps Temp_listwl_f the same size as Temp_listwl.
+            // Compares against Temp_listwl, not the adapter's list; this holds only because
+            // copyTrails keeps Temp_listwl_f the same size as Temp_listwl.
             if (i == Temp_listwl.size() - 1) {
                 view_bottom.setVisibility(View.GONE);
                 view_wuliu_ban.setVisibility(View.GONE);
@@ -780,7 +778,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 view_top.setVisibility(View.INVISIBLE);
                 tv_wuliu_zhuangtai.setTextColor(getResources().getColor(R.color.MainColor));
                 imv_wuliu.setBackgroundResource(R.drawable.order_progress);
-                ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) imv_wuliu.getLayoutParams();
+                ViewGroup.LayoutParams params = imv_wuliu.getLayoutParams();
                 params.width = 30;
                 params.height = 30;
                 imv_wuliu.setLayoutParams(params);
@@ -788,7 +786,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 view_top.setVisibility(View.VISIBLE);
                 tv_wuliu_zhuangtai.setTextColor(getResources().getColor(R.color.FirstTextColor));
                 imv_wuliu.setBackgroundResource(R.drawable.order_progress01);
-                ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) imv_wuliu.getLayoutParams();
+                ViewGroup.LayoutParams params = imv_wuliu.getLayoutParams();
                 params.width = 20;
                 params.height = 20;
                 imv_wuliu.setLayoutParams(params);

@@ -172,7 +172,7 @@ public class YuYueGuanJiaActivity extends BaseActivity {
         request.add("timeId", Params.time_id);
         request.add("remark", edYygjMark.getText().toString());
         request.add("centSwitch", cbGj.isChecked() ? 1 : 0);
-        request.add("goodsInfo", demo());
+        request.add("goodsInfo", getGoodsInfo());
         CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<CommonM>(this, true, CommonM.class) {
             @Override
             public void doWork(CommonM info, boolean isNetErrorRefresh) {
@@ -185,9 +185,9 @@ public class YuYueGuanJiaActivity extends BaseActivity {
                 super.onFinally(jsonObject);
                 if (!"100".equals(jsonObject.getString("msgcode")))
                     CommonUtil.showToask(YuYueGuanJiaActivity.this, jsonObject.getString("msg"));
-                Intent dfgf = new Intent(YuYueGuanJiaActivity.this, YuYueResultActivity.class);
-                dfgf.putExtra("msgcode", jsonObject.getString("msgcode"));
-                startActivity(dfgf);
+                Intent intent = new Intent(YuYueGuanJiaActivity.this, YuYueResultActivity.class);
+                intent.putExtra("msgcode", jsonObject.getString("msgcode"));
+                startActivity(intent);
             }
         }, true, true);
     }
@@ -200,16 +200,15 @@ public class YuYueGuanJiaActivity extends BaseActivity {
                 Params.dateRecord = "";
                 Params.time_string = "";
                 tvYygjTime.setText("");
-                Intent gfd = new Intent(YuYueGuanJiaActivity.this, MyAddressActivity.class);
-                gfd.putExtra("needback", "1");
-                startActivity(gfd);
+                Intent intent = new Intent(YuYueGuanJiaActivity.this, MyAddressActivity.class);
+                intent.putExtra("needback", "1");
+                startActivity(intent);
                 break;
             case R.id.li_yygj_nulladdress:
                 Params.dateRecord = "";
                 Params.time_string = "";
                 tvYygjTime.setText("");
-                Intent df = new Intent(YuYueGuanJiaActivity.this, AddAddressActivity.class);
-                startActivity(df);
+                startActivity(new Intent(YuYueGuanJiaActivity.this, AddAddressActivity.class));
                 break;
 
             case R.id.tv_yygj_ok:
@@ -231,9 +230,9 @@ public class YuYueGuanJiaActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void doWork(boolean isfinish) {
-                            if (isfinish) {
-                                PreferencesUtils.putBoolean(getBaseContext(), "isSelect", isfinish);
+                        public void doWork(boolean isSelect) {
+                            if (isSelect) {
+                                PreferencesUtils.putBoolean(getBaseContext(), "isSelect", isSelect);
                             }
                             getGetData();
 
@@ -243,27 +242,26 @@ public class YuYueGuanJiaActivity extends BaseActivity {
 
                 break;
             case R.id.li_yygj_choosetime:
-                Intent df2 = new Intent(YuYueGuanJiaActivity.this, ChooseQuJianTimeActivity.class);
-                df2.putExtra("storeId", Params.communityId);
-                startActivity(df2);
+                Intent intentChoose = new Intent(YuYueGuanJiaActivity.this, ChooseQuJianTimeActivity.class);
+                intentChoose.putExtra("storeId", Params.communityId);
+                startActivity(intentChoose);
                 break;
         }
 
     }
 
 
-    public String demo() {
+    public String getGoodsInfo() {
         List<GoodListBean.GoodListData> list = new ArrayList();
         for (int a = 0; a < Params.Temp_GWCSCPList.size(); a++) {
             if (Params.Temp_GWCSCPList.get(a).getCheck() == 1) {
-                GoodListBean.GoodListData aa = new GoodListBean.GoodListData();
-                aa.setGoodsCount("1");
-                aa.setGoodsId(Params.Temp_GWCSCPList.get(a).getProductId());
-                list.add(aa);
+                GoodListBean.GoodListData good = new GoodListBean.GoodListData();
+                good.setGoodsCount("1");
+                good.setGoodsId(Params.Temp_GWCSCPList.get(a).getProductId());
+                list.add(good);
             }
         }
-        String v = ToolUtils.getJson(list);
-        String v1 = v.substring(8, v.length() - 1);
-        return v1;
+        String str = ToolUtils.getJson(list);
+        return str.substring(8, str.length() - 1);
     }
 }

@@ -121,7 +121,7 @@ public class YuYueQuJianActivity extends BaseActivity{
         // parseDouble throw here.
         price = Double.parseDouble(getIntent().getStringExtra("price"));
         init();
-        demo();
+        getGoodsInfo();
 
         getData(true);
     }
@@ -264,7 +264,7 @@ public class YuYueQuJianActivity extends BaseActivity{
         Request<String> getRequest = NoHttp.createStringRequest(HttpIP.YuYue, Const.POST);
         getRequest.addHeader("token", PreferencesUtils.getString(YuYueQuJianActivity.this, "token"));
         getRequest.add("orderTypes", orderTypes);
-        getRequest.add("goodsInfo", demo());
+        getRequest.add("goodsInfo", getGoodsInfo());
         getRequest.add("userCouponId", couponsid);
         getRequest.add("centSwitch", centSwitch);
 
@@ -327,11 +327,11 @@ public class YuYueQuJianActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onFinally(JSONObject code) throws JSONException {
-                        super.onFinally(code);
+                    public void onFinally(JSONObject jo) throws JSONException {
+                        super.onFinally(jo);
                         // msgcode "100" means success; any other code shows the server message.
-                        if (!"100".equals(code.getString("msgcode"))) {
-                            CommonUtil.showToask(YuYueQuJianActivity.this,code.getString("msg"));
+                        if (!"100".equals(jo.getString("msgcode"))) {
+                            CommonUtil.showToask(YuYueQuJianActivity.this,jo.getString("msg"));
                         }
                     }
 
@@ -352,7 +352,7 @@ public class YuYueQuJianActivity extends BaseActivity{
         getRequest.add("remark", edYyqjMark.getText().toString());
         getRequest.add("userCouponId",couponsid);
         getRequest.add("centSwitch", centSwitch);
-        getRequest.add("goodsInfo", demo());
+        getRequest.add("goodsInfo", getGoodsInfo());
 
         CallServer.getRequestInstance().add(this, 0, getRequest,
                 new CustomHttpListener(this, true, CommonM.class) {
@@ -368,12 +368,12 @@ public class YuYueQuJianActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onFinally(JSONObject code) throws JSONException {
-                        super.onFinally(code);
+                    public void onFinally(JSONObject jo) throws JSONException {
+                        super.onFinally(jo);
                         // Runs whether or not the submit succeeded; the result screen decides what
                         // to show from msgcode.
                         Intent intent = new Intent(YuYueQuJianActivity.this,YuYueResultActivity.class);
-                        intent.putExtra("msgcode",code.getString("msgcode"));
+                        intent.putExtra("msgcode",jo.getString("msgcode"));
                         startActivity(intent);
                     }
 
@@ -484,7 +484,7 @@ public class YuYueQuJianActivity extends BaseActivity{
     /**
      * 商品gson转换
      */
-    public String demo() {
+    public String getGoodsInfo() {
 
         List<GoodListBean.GoodListData> list = new ArrayList<GoodListBean.GoodListData>();
         for (int i = 0; i < Params.Temp_GWCList.size(); i++) {
@@ -531,8 +531,8 @@ public class YuYueQuJianActivity extends BaseActivity{
 
         private List<String> list;
 
-        public ChoosedServiceAdapter(List<String> count) {
-            this.list = count;
+        public ChoosedServiceAdapter(List<String> list) {
+            this.list = list;
         }
 
         @Override
