@@ -647,7 +647,7 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
     /**
      * 显示+1动画
      */
-    public void addAction(View view1) {
+    public void addAction(View view) {
         // The cart icon pulses over 1000 ms: alpha 1→0→1 while scaling 1→2→1 on both axes.
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f, 1.0f);
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 2.0f, 1.0f);
@@ -655,23 +655,23 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
         ObjectAnimator.ofPropertyValuesHolder(imvGwcBo, alpha, scaleX, scaleY).setDuration(1000).start();
 
         NXHooldeView animView = new NXHooldeView(getActivity());
-        int[] position = new int[2];
-        view1.getLocationInWindow(position);
+        int[] startLocation = new int[2];
+        view.getLocationInWindow(startLocation);
         // The animated view starts at the tapped item's window position and is added to the
         // activity's decor view, so it can fly over the whole screen.
-        animView.setStartPosition(new Point(position[0], position[1]));
+        animView.setStartPosition(new Point(startLocation[0], startLocation[1]));
         ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
         decorView.addView(animView);
-        int[] position2 = new int[2];
+        int[] endLocation = new int[2];
         // Only the first animation of this fragment instance ends at viewBottom. Every later one
         // ends at the badge's window position.
         if (First == 0) {
             First = 1;
-            viewBottom.getLocationInWindow(position2);
+            viewBottom.getLocationInWindow(endLocation);
         } else {
-            tvGwcNum.getLocationInWindow(position2);
+            tvGwcNum.getLocationInWindow(endLocation);
         }
-        animView.setEndPosition(new Point(position2[0], position2[1]));
+        animView.setEndPosition(new Point(endLocation[0], endLocation[1]));
         animView.startBeizerAnimation();
     }
 
