@@ -403,32 +403,32 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
         Pop_CANCEL = (TextView) pop_view.findViewById(R.id.tv_pop_cancel);
         Pop_SURE = (TextView) pop_view.findViewById(R.id.tv_pop_sure);
 
-        final PopupWindow PopP_BuyNow = new PopupWindow(pop_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        PopP_BuyNow.setFocusable(true);
+        final PopupWindow pop = new PopupWindow(pop_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        pop.setFocusable(true);
 
-        PopP_BuyNow.setBackgroundDrawable(new BitmapDrawable());// 使点击空白处消失
-        PopP_BuyNow.setOutsideTouchable(true);//设置PopupWindow可触摸
+        pop.setBackgroundDrawable(new BitmapDrawable());// 使点击空白处消失
+        pop.setOutsideTouchable(true);//设置PopupWindow可触摸
         // On API 24 and up the popup is placed explicitly at the window y just below li_titile
         // instead of as a drop-down anchored to it.
         if (Build.VERSION.SDK_INT >= 24) {
             int[] location = new int[2];
             li_titile.getLocationInWindow(location);
-            PopP_BuyNow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());
+            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());
         } else {
-            PopP_BuyNow.showAsDropDown(li_titile);
+            pop.showAsDropDown(li_titile);
         }
 
         Pop_CANCEL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopP_BuyNow.dismiss();
+                pop.dismiss();
             }
         });
 
         Pop_SURE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopP_BuyNow.dismiss();
+                pop.dismiss();
                 // Empties the shared cart and zeroes quantities in this page's list so no "xN"
                 // markers remain.
                 Params.Temp_GWCList.clear();
