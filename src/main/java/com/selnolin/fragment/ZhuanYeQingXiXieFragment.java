@@ -397,8 +397,7 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
      * 购物车清除
      */
     public void ShowPopClear() {
-        LayoutInflater pop_PopLayout = LayoutInflater.from(getActivity());
-        View pop_view = pop_PopLayout.inflate(R.layout.pop_clear, null);
+        View pop_view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_clear, null);
         TextView Pop_CANCEL, Pop_SURE;
         Pop_CANCEL = (TextView) pop_view.findViewById(R.id.tv_pop_cancel);
         Pop_SURE = (TextView) pop_view.findViewById(R.id.tv_pop_sure);
