@@ -329,7 +329,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
      * instead of assigning a new list, because CleanAdapter holds this same list object. setChoose
      * runs before the views refresh, so the first draw already shows cart counts.
      */
-    private void getListData(String typeGroupId, String proTypeId, Boolean reload, final String s_name) {
+    private void getListData(String typeGroupId, String proTypeId, Boolean showLoading, final String s_name) {
         Request<String> request = NoHttp.createStringRequest(HttpIP.GetCleanTypeList, Const.POST);
         request.add("typeGroupId", typeGroupId);
         request.add("proTypeId", proTypeId);
@@ -356,7 +356,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
             public void onFinally(JSONObject errorObject) throws JSONException {
                 super.onFinally(errorObject);
             }
-        }, true, reload);
+        }, true, showLoading);
     }
 
     /**
