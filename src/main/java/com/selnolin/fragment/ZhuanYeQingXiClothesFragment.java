@@ -575,9 +575,9 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
         // plus its height. For example, y 80 and height 120 put the popup's top at 200. Older
         // versions use showAsDropDown on the same view.
         if (Build.VERSION.SDK_INT >= 24) {
-            int[] a = new int[2];
-            li_titile.getLocationInWindow(a);
-            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + li_titile.getHeight());
+            int[] location = new int[2];
+            li_titile.getLocationInWindow(location);
+            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());
         } else {
             pop.showAsDropDown(li_titile);
         }
@@ -635,18 +635,18 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
         ViewGroup rootView = (ViewGroup) getActivity().getWindow().getDecorView();
         rootView.addView(flyView);
 
-        int[] data = new int[2];
+        int[] endLocation = new int[2];
 
         // On the first flight, tvGwcNum may only just have been made visible and not yet laid out,
         // so its window position is not yet usable. viewBottom is the target then, and tvGwcNum is
         // the target afterwards.
         if (First == 0) {
             First = 1;
-            viewBottom.getLocationInWindow(data);
+            viewBottom.getLocationInWindow(endLocation);
         } else {
-            tvGwcNum.getLocationInWindow(data);
+            tvGwcNum.getLocationInWindow(endLocation);
         }
-        flyView.setEndPosition(new Point(data[0], data[1]));
+        flyView.setEndPosition(new Point(endLocation[0], endLocation[1]));
         flyView.startBeizerAnimation();
     }
 
