@@ -413,8 +413,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
      * in the cart adds it with 1.
      */
     public void AddGWC(int position, View view) {
-        int data = (Temp_List.get(position).getNum() + 1);
-        Temp_List.get(position).setNum(data);
+        Temp_List.get(position).setNum(Temp_List.get(position).getNum() + 1);
 
         boolean Is_Add = false;
         for (int j = 0; j < Temp_GWCList.size(); j++) {
@@ -445,8 +444,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
             // The header always adds the first product in Temp_List, so the list must be non-empty
             // when it is clicked.
             case R.id.li_tz_header:
-                int data = (Temp_List.get(0).getNum() + 1);
-                Temp_List.get(0).setNum(data);
+                Temp_List.get(0).setNum(Temp_List.get(0).getNum() + 1);
 
                 boolean Is_Add = false;
                 for (int j = 0; j < Temp_GWCList.size(); j++) {
@@ -701,8 +699,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
                 public void onClick(View v) {
                     // Same add-to-cart steps as AddGWC. Temp_List is the same list this adapter
                     // was built on, so position indexes both.
-                    int data = (Temp_List.get(position).getNum() + 1);
-                    Temp_List.get(position).setNum(data);
+                    Temp_List.get(position).setNum(Temp_List.get(position).getNum() + 1);
 
                     boolean Is_Add = false;
                     for (int j = 0; j < Temp_GWCList.size(); j++) {
