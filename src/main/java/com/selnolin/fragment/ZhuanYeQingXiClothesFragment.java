@@ -679,7 +679,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
         public View getView(final int position, View view, ViewGroup viewGroup) {
             view = getActivity().getLayoutInflater().inflate(R.layout.item_clean, null);
             ImageView imv_item_clean_pic = (ImageView) view.findViewById(R.id.imv_citem_pic);
-            LinearLayout li_item_suprise = (LinearLayout) view.findViewById(R.id.li_item_clean);
+            LinearLayout li_item_clean = (LinearLayout) view.findViewById(R.id.li_item_clean);
             final TextView tv_clean_num = (TextView) view.findViewById(R.id.tv_num);
             TextView tv_clean_name = (TextView) view.findViewById(R.id.tv_citem_name);
             TextView tv_clean_price = (TextView) view.findViewById(R.id.tv_citem_price);
@@ -694,7 +694,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
             } else {
                 tv_clean_num.setVisibility(View.GONE);
             }
-            li_item_suprise.setOnClickListener(new View.OnClickListener() {
+            li_item_clean.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Same add-to-cart steps as AddGWC. Temp_List is the same list this adapter
