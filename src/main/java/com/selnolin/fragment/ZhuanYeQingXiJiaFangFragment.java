@@ -496,7 +496,7 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
             convertView = getActivity().getLayoutInflater().inflate(R.layout.item_clean, null);
             ImageView imvCitemPic = (ImageView) convertView.findViewById(R.id.imv_citem_pic);
             LinearLayout liItemClean = (LinearLayout) convertView.findViewById(R.id.li_item_clean);
-            TextView tvCitemPrice = (TextView) convertView.findViewById(R.id.tv_num);
+            TextView tvNum = (TextView) convertView.findViewById(R.id.tv_num);
             TextView tv_citem_name = (TextView) convertView.findViewById(R.id.tv_citem_name);
             TextView tv_citem_price = (TextView) convertView.findViewById(R.id.tv_citem_price);
             ImgDataUtil.loadClothImage(getActivity(), HttpIP.Base_IpIMage + list.get(position).getProductIcon(), imvCitemPic);
@@ -504,10 +504,10 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
             tv_citem_name.setText(list.get(position).getProductName());
             // The "xN" badge shows only for a nonzero count.
             if (list.get(position).getNum() != 0) {
-                tvCitemPrice.setVisibility(View.VISIBLE);
-                tvCitemPrice.setText("x" + list.get(position).getNum());
+                tvNum.setVisibility(View.VISIBLE);
+                tvNum.setText("x" + list.get(position).getNum());
             } else {
-                tvCitemPrice.setVisibility(View.GONE);
+                tvNum.setVisibility(View.GONE);
             }
             liItemClean.setOnClickListener(new View.OnClickListener() {
                 @Override
