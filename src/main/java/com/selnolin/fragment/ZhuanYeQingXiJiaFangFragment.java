@@ -744,12 +744,12 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
      */
     public void addAction(View mFragsMenu) {
         //购物车摇一摇
-        PropertyValuesHolder animatorY = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
 
         // The cart icon pulses: scale goes 1 to 2 to 1 and alpha 1 to 0 to 1 over 1000 ms.
-        PropertyValuesHolder animatorX = PropertyValuesHolder.ofFloat("scaleX", 1f, 2f, 1f);
-        PropertyValuesHolder animatorY2 = PropertyValuesHolder.ofFloat("scaleY", 1f, 2f, 1f);
-        ObjectAnimator.ofPropertyValuesHolder(imvGwcBo, animatorX, animatorY2, animatorY).setDuration(1000).start();
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 2f, 1f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 2f, 1f);
+        ObjectAnimator.ofPropertyValuesHolder(imvGwcBo, scaleX, scaleY, alpha).setDuration(1000).start();
         //贝塞尔小球效果
         // 创建运动的小球视图
         final NXHooldeView animationView = new NXHooldeView(getActivity());
