@@ -740,9 +740,9 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
     /**
      * 购物车小球动画
      *
-     * @param mFragsMenu 动画起点的view
+     * @param startView 动画起点的view
      */
-    public void addAction(View mFragsMenu) {
+    public void addAction(View startView) {
         //购物车摇一摇
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
 
@@ -759,7 +759,7 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
 
         // Both start and end are taken in window coordinates, matching the decor view the ball is
         // added to.
-        mFragsMenu.getLocationInWindow(start_location); // 获取起点view的坐标
+        startView.getLocationInWindow(start_location); // 获取起点view的坐标
         animationView.setStartPosition(new Point(start_location[0], start_location[1])); // 设置小球动画的初始坐标
         // The ball is added to the window's decor view so its path can cross the fragment's
         // bounds.
