@@ -204,8 +204,8 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only attid 3 triggers a refresh. getExtras must not be null, or this throws.
-            int login = intent.getExtras().getInt("attid");
-            if (login == 3) {
+            int attid = intent.getExtras().getInt("attid");
+            if (attid == 3) {
                 setChoose();
             }
         }
