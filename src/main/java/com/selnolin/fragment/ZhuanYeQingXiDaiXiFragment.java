@@ -462,7 +462,7 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
                     // The count is read back from the row's text, not from the data object. It
                     // never goes below zero here.
                     if (Integer.parseInt(tv_gwc_popnum.getText().toString()) != 0) {
-                        tv_gwc_popnum.setText("" + (Integer.parseInt(tv_gwc_popnum.getText().toString()) + -1));
+                        tv_gwc_popnum.setText("" + (Integer.parseInt(tv_gwc_popnum.getText().toString()) - 1));
                         Params.Temp_GWCList.get(holder.getLayoutPosition()).setNum(Integer.parseInt(tv_gwc_popnum.getText().toString()));
                     }
 
