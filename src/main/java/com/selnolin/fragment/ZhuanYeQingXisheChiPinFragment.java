@@ -96,22 +96,22 @@ public class ZhuanYeQingXisheChiPinFragment extends Fragment {
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int index) {
-                // The tapped position maps to element index + 1 of Temp_id. Position size - 2
+            public void onItemClick(View view, int position) {
+                // The tapped position maps to element position + 1 of Temp_id. Position size - 2
                 // reads the last element and opens the last-item screen with its intro; e.g. with
                 // 5 elements, position 3 reads element 4. Every other position opens the detail
                 // screen.
-                if (index != (Temp_id.size() - 2)) {
+                if (position != (Temp_id.size() - 2)) {
                     Intent aItent = new Intent(getActivity(), SheChiPinCleanXQActivity.class);
-                    aItent.putExtra("title", Temp_id.get(index + 1).getTypeName());
-                    aItent.putExtra("Service", Temp_id.get(index + 1).getParticularIntro());
+                    aItent.putExtra("title", Temp_id.get(position + 1).getTypeName());
+                    aItent.putExtra("Service", Temp_id.get(position + 1).getParticularIntro());
                     aItent.putExtra("typeGroupId", "4");
-                    aItent.putExtra("proTypeId", Temp_id.get(index + 1).getProTypeId());
-                    aItent.putExtra("pic", Temp_id.get(index + 1).getTypeImage());
+                    aItent.putExtra("proTypeId", Temp_id.get(position + 1).getProTypeId());
+                    aItent.putExtra("pic", Temp_id.get(position + 1).getTypeImage());
                     startActivity(aItent);
                 } else {
                     Intent intent = new Intent(getActivity(), SheChiPinCleanLastActivity.class);
-                    intent.putExtra("intro", Temp_id.get(index + 1).getTypeIntro());
+                    intent.putExtra("intro", Temp_id.get(position + 1).getTypeIntro());
                     startActivity(intent);
                 }
             }
