@@ -144,7 +144,7 @@ public class ZhuanYeQingXisheChiPinFragment extends Fragment {
             View v = holder.itemView;
             ImageView imageView = (ImageView) v.findViewById(R.id.imv_shechipin);
             // The icon path is appended to HttpIP.Base_IpIMage to form the image URL.
-            ImgDataUtil.loadImage(getActivity(), share.HttpIP.Base_IpIMage + item.getTypeIcon(), imageView);
+            ImgDataUtil.loadImage(getActivity(), HttpIP.Base_IpIMage + item.getTypeIcon(), imageView);
         }
     }
 }
