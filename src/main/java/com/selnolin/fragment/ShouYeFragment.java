@@ -68,8 +68,7 @@ public class ShouYeFragment extends Fragment {
     ArrayList<SYM.ObjectBean.AppraisalBean> Temp_listpj = new ArrayList<>();
 
     public static ShouYeFragment instantiation() {
-        ShouYeFragment fra = new ShouYeFragment();
-        return fra;
+        return new ShouYeFragment();
     }
 
     @Override

@@ -158,8 +158,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
     private int First;
 
     public static ZhuanYeQingXiClothesFragment instantiation() {
-        ZhuanYeQingXiClothesFragment fragment = new ZhuanYeQingXiClothesFragment();
-        return fragment;
+        return new ZhuanYeQingXiClothesFragment();
     }
 
     @Override

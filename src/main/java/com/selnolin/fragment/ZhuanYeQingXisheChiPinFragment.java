@@ -47,8 +47,7 @@ public class ZhuanYeQingXisheChiPinFragment extends Fragment {
     private LinearLayout li_bantoumin;
 
     public static ZhuanYeQingXisheChiPinFragment instantiation() {
-        ZhuanYeQingXisheChiPinFragment zxf = new ZhuanYeQingXisheChiPinFragment();
-        return zxf;
+        return new ZhuanYeQingXisheChiPinFragment();
     }
 
     @Override
