@@ -198,7 +198,7 @@ public class ShouYeFragment extends Fragment {
          */
         @Override
         public View getView(int posit, View conView, ViewGroup arg2) {
-            View v = (View) getActivity().getLayoutInflater()
+            View v = getActivity().getLayoutInflater()
                     .inflate(R.layout.item_sy_center, null);
             ImageView centerpic = (ImageView) v.findViewById(R.id.imv_centerpic);
             TextView centername = (TextView) v.findViewById(R.id.tv_centername);
@@ -241,14 +241,14 @@ public class ShouYeFragment extends Fragment {
          */
         @Override
         public View getView(final int posit, View conView, ViewGroup arg2) {
-            View v = (View) getActivity().getLayoutInflater()
+            View v = getActivity().getLayoutInflater()
                     .inflate(R.layout.item_pj, null);
             ImageView touxiang = (ImageView) v.findViewById(R.id.iv_pj_touxiang);
             TextView name = (TextView) v.findViewById(R.id.tv_pj_name);
             TextView time = (TextView) v.findViewById(R.id.tv_pj_time);
             TextView content = (TextView) v.findViewById(R.id.tv_pj_content);
-            View vman = (View) v.findViewById(R.id.view_pj_man);
-            View vban = (View) v.findViewById(R.id.view_pj_ban);
+            View vman = v.findViewById(R.id.view_pj_man);
+            View vban = v.findViewById(R.id.view_pj_ban);
             LinearLayout star = (LinearLayout) v.findViewById(R.id.li_sj_stars);
 
             ImgDataUtil.loadYuanImage(getActivity(), HttpIP.Base_IpIMage + list.get(posit).getUserhead(), touxiang);
