@@ -328,7 +328,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
             TextView tv_order_jffkskprice = (TextView) holder.itemView.findViewById(R.id.tv_dkprice);
             TextView tv_order_ygdysl = (TextView) holder.itemView.findViewById(R.id.tv_yhq);
             TextView tv_order_ygdywz = (TextView) holder.itemView.findViewById(R.id.tv_ygprice);
-            View view_dzjg = (View) holder.itemView.findViewById(R.id.view_dz);
+            View view_dzjg = holder.itemView.findViewById(R.id.view_dz);
 
             //订单编号
             tv_orderlist_ordernum.setText("订单编号：" + item.getOrderNo());
