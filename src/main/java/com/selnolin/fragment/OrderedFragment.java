@@ -580,12 +580,10 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
             }else {
                 tv_order_ygdywz.setText("");
             }
-            // A final copy so the listener can read the button's current text at click time.
-            final TextView tv_orderlist_botton = tv_orderlist_before;
             tv_orderlist_before.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("取消订单".equals(tv_orderlist_botton.getText().toString())) {
+                    if ("取消订单".equals(tv_orderlist_before.getText().toString())) {
                         // Uses the position at click time, not bind time, so it follows the row if
                         // the list has moved since binding.
                         ShowPopCancel(item.getOrderId(), 1, holder.getLayoutPosition());
