@@ -222,7 +222,6 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         CallServer.getRequestInstance().add(getActivity(), 0, request, new CustomHttpListener(getActivity(), true, CommonM.class) {
             @Override
             public void doWork(Object o, boolean isCache) {
-                CommonM object = (CommonM) o;
                 // Removing the last row switches the view to the empty placeholder below.
                 Temp_list.remove(posi);
                 if (Temp_list.size() == 0) {
@@ -259,7 +258,6 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         CallServer.getRequestInstance().add(getActivity(), 0, request, new CustomHttpListener(getActivity(), true, CommonM.class) {
             @Override
             public void doWork(Object o, boolean isCache) {
-                CommonM object = (CommonM) o;
                 Temp_list.get(posi).setStatus("ON_COMMENT");
                 mAdapter.notifyDataSetChanged();
             }
