@@ -67,7 +67,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
 
     private PCXQAdapter mAdapter;
     @BindView(R.id.rl_orderlist_refresh)
-    SwipeRefreshLayout rlFreeRefresh;
+    SwipeRefreshLayout rlOrderlistRefresh;
     @BindView(R.id.rv_orderlist)
     RecyclerView rvOrderlist;
     @BindView(R.id.rb_Ison)
@@ -118,8 +118,8 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         li_null = (LinearLayout) view.findViewById(R.id.li_order_null);
 
         //刷新
-        rlFreeRefresh.setColorSchemeColors(getResources().getColor(R.color.MainColor));
-        rlFreeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        rlOrderlistRefresh.setColorSchemeColors(getResources().getColor(R.color.MainColor));
+        rlOrderlistRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh starts again from the first page, so getData clears the old
@@ -204,7 +204,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
                 }
                 // Stops the refresh spinner and clears the adapter's loading flag whatever the
                 // outcome, so another pull or load-more can fire.
-                rlFreeRefresh.setRefreshing(false);
+                rlOrderlistRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
         }, true, showDialog);
@@ -240,7 +240,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
                 // Unlike the other requests, this shows the server msg even on success, as
                 // feedback for the cancel.
                 CommonUtil.showToask(getActivity(), object.getString("msg"));
-                rlFreeRefresh.setRefreshing(false);
+                rlOrderlistRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
         }, true, true);
@@ -268,7 +268,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
                 if (!"100".equals(object.getString("msgcode"))) {
                     CommonUtil.showToask(getActivity(), object.getString("msg"));
                 }
-                rlFreeRefresh.setRefreshing(false);
+                rlOrderlistRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
         }, true, true);

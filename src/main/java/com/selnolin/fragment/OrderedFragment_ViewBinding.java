@@ -22,7 +22,7 @@ public class OrderedFragment_ViewBinding<T extends OrderedFragment> implements U
     // Each lookup throws if the id is missing or has the wrong type. The quoted field name appears
     // in that error.
     target.rvOrderlist = Utils.findRequiredViewAsType(source, R.id.rv_orderlist, "field 'rvOrderlist'", RecyclerView.class);
-    target.rlFreeRefresh = Utils.findRequiredViewAsType(source, R.id.rl_orderlist_refresh, "field 'rlFreeRefresh'", SwipeRefreshLayout.class);
+    target.rlOrderlistRefresh = Utils.findRequiredViewAsType(source, R.id.rl_orderlist_refresh, "field 'rlOrderlistRefresh'", SwipeRefreshLayout.class);
     target.rbIson = Utils.findRequiredViewAsType(source, R.id.rb_Ison, "field 'rbIson'", RadioButton.class);
     target.rbIsFinish = Utils.findRequiredViewAsType(source, R.id.rb_IsFinish, "field 'rbIsFinish'", RadioButton.class);
     target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
@@ -36,7 +36,7 @@ public class OrderedFragment_ViewBinding<T extends OrderedFragment> implements U
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.rvOrderlist = null;
-    target.rlFreeRefresh = null;
+    target.rlOrderlistRefresh = null;
     target.rbIson = null;
     target.rbIsFinish = null;
     target.viewLine = null;
