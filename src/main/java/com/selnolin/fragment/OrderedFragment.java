@@ -654,9 +654,9 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         // On API 24 and above, the y position is worked out by hand. If viewLine's top is at 300
         // px in the window and it is 2 px tall, the popup starts at y = 302.
         if (Build.VERSION.SDK_INT >= 24) {
-            int[] a = new int[2];
-            viewLine.getLocationInWindow(a);
-            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + viewLine.getHeight());
+            int[] location = new int[2];
+            viewLine.getLocationInWindow(location);
+            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLine.getHeight());
 
         } else {
             pop.showAsDropDown(viewLine);
