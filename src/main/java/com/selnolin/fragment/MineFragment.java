@@ -95,7 +95,7 @@ public class MineFragment extends Fragment {
         });
     }
 
-    public void getMineData(Boolean is) {
+    public void getMineData(Boolean showLoading) {
         Request request = NoHttp.createStringRequest(HttpIP.Mine, Const.POST);
         // The saved token goes in a header, so this request depends on login having stored one.
         request.addHeader("token", PreferencesUtils.getString(getActivity(), "token"));
@@ -148,7 +148,7 @@ public class MineFragment extends Fragment {
                     }
                 },
                 true,
-                is);
+                showLoading);
     }
 
     /**
