@@ -61,9 +61,8 @@ public class DaoHnagFragment extends Fragment {
             // present.
             List list = getArguments().getParcelableArrayList("Cleandata");
             Temp_list_f = (List<ZhuanYeCleanFirstTypeM.ObjectBean.TypeGroupBean>) list.get(0);
-            String temp = getArguments().getString("index");
             // index arrives as a string and must parse to a valid position in Temp_list_f.
-            index = Integer.parseInt(temp);
+            index = Integer.parseInt(getArguments().getString("index"));
         }
     }
 
