@@ -487,10 +487,10 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
                 break;
 
             case R.id.tv_gwc_qj:
-                // Booking opens only when Tools.IsZero accepts the total as a string, and the
+                // Booking opens only when Tools.isNotZero accepts the total as a string, and the
                 // total is passed along as the "price" extra. Otherwise a toast asks the user to
                 // choose a service.
-                if (Tools.IsZero(yg_price + "")) {
+                if (Tools.isNotZero(yg_price + "")) {
                     Intent intent = new Intent(getActivity(), YuYueQuJianActivity.class);
                     intent.putExtra("price", yg_price + "");
                     startActivity(intent);

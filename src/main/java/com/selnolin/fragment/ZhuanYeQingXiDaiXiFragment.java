@@ -341,9 +341,9 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
                 gwcAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_gwc_qj:
-                // Booking opens only when Tools.IsZero accepts the string form of yg_price. The
+                // Booking opens only when Tools.isNotZero accepts the string form of yg_price. The
                 // price is passed on as a string extra.
-                if (Tools.IsZero("" + yg_price)) {
+                if (Tools.isNotZero("" + yg_price)) {
                     Intent intent = new Intent(getActivity(), YuYueQuJianActivity.class);
                     intent.putExtra("price", "" + yg_price);
                     startActivity(intent);

@@ -435,9 +435,9 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_gwc_qj:
-                // Proceeds only when Tools.IsZero accepts the text of the total. The total is
+                // Proceeds only when Tools.isNotZero accepts the text of the total. The total is
                 // passed on as the string extra "price".
-                if (Tools.IsZero(yg_price + "")) {
+                if (Tools.isNotZero(yg_price + "")) {
                     Intent intent = new Intent(getActivity(), YuYueQuJianActivity.class);
                     intent.putExtra("price", yg_price + "");
                     startActivity(intent);

@@ -331,10 +331,10 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_gwc_qj: //去结算
-                // Checkout opens only when Tools.IsZero returns true for the price text; otherwise
-                // the toast is shown. The price travels as Double's string form, e.g. 33.0 becomes
-                // "33.0".
-                if (Tools.IsZero(yg_price + ""))
+                // Checkout opens only when Tools.isNotZero returns true for the price text;
+                // otherwise the toast is shown. The price travels as Double's string form, e.g.
+                // 33.0 becomes "33.0".
+                if (Tools.isNotZero(yg_price + ""))
                 {
                     Intent intent = new Intent(getActivity(), YuYueQuJianActivity.class);
                     intent.putExtra("price", yg_price + "");

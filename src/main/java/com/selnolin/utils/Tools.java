@@ -18,10 +18,10 @@ public class Tools {
     }
 
     /**
-     * Despite the name, true when the amount is a number other than zero (something was chosen),
-     * e.g. "33.0" gives true and "0.0" false. Text that is not a number gives false.
+     * True when the amount is a number other than zero (something was chosen), e.g. "33.0" gives
+     * true and "0.0" false. Text that is not a number gives false.
      */
-    public static boolean IsZero(String amount) {
+    public static boolean isNotZero(String amount) {
         try {
             return Double.parseDouble(amount) != 0;
         } catch (Exception e) {
