@@ -18,7 +18,7 @@ public class PopupWindowCommonUtils {
      * One shared instance. Each getCommonDialog call replaces the stored context, callback and
      * dialog, so setDismiss closes only the latest dialog.
      */
-    private static PopupWindowCommonUtils popupWindowPrivinceListUtils;
+    private static PopupWindowCommonUtils instance;
     private Context activity;
     private PopupYearWindowCallBack callBack;
     private int type;
@@ -29,10 +29,10 @@ public class PopupWindowCommonUtils {
      *   获取单例对象
      */
     public synchronized static PopupWindowCommonUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowCommonUtils();
+        if (instance == null) {
+            instance = new PopupWindowCommonUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
 
