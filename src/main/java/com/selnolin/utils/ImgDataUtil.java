@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -67,8 +66,7 @@ public class ImgDataUtil {
         if (context == null || (context instanceof Activity && ((Activity) context).isDestroyed())) {
             return;
         }
-        RequestManager manager = Glide.with(context);
-        manager.load(url).apply(options).into(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
 }
