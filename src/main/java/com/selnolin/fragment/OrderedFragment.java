@@ -67,7 +67,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
 
     private PCXQAdapter mAdapter;
     @BindView(R.id.rl_orderlist_refresh)
-    SwipeRefreshLayout rlFreeRefresh;
+    SwipeRefreshLayout rlOrderlistRefresh;
     @BindView(R.id.rv_orderlist)
     RecyclerView rvOrderlist;
     @BindView(R.id.rb_Ison)
@@ -118,8 +118,8 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         li_null = (LinearLayout) view.findViewById(R.id.li_order_null);
 
         //刷新
-        rlFreeRefresh.setColorSchemeColors(getResources().getColor(R.color.MainColor));
-        rlFreeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        rlOrderlistRefresh.setColorSchemeColors(getResources().getColor(R.color.MainColor));
+        rlOrderlistRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh starts again from the first page, so getData clears the old
@@ -204,7 +204,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
                 }
                 // Stops the refresh spinner and clears the adapter's loading flag whatever the
                 // outcome, so another pull or load-more can fire.
-                rlFreeRefresh.setRefreshing(false);
+                rlOrderlistRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
         }, true, showDialog);
@@ -222,7 +222,6 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         CallServer.getRequestInstance().add(getActivity(), 0, request, new CustomHttpListener(getActivity(), true, CommonM.class) {
             @Override
             public void doWork(Object o, boolean isCache) {
-                CommonM object = (CommonM) o;
                 // Removing the last row switches the view to the empty placeholder below.
                 Temp_list.remove(posi);
                 if (Temp_list.size() == 0) {
@@ -241,7 +240,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
                 // Unlike the other requests, this shows the server msg even on success, as
                 // feedback for the cancel.
                 CommonUtil.showToask(getActivity(), object.getString("msg"));
-                rlFreeRefresh.setRefreshing(false);
+                rlOrderlistRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
         }, true, true);
@@ -259,7 +258,6 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         CallServer.getRequestInstance().add(getActivity(), 0, request, new CustomHttpListener(getActivity(), true, CommonM.class) {
             @Override
             public void doWork(Object o, boolean isCache) {
-                CommonM object = (CommonM) o;
                 Temp_list.get(posi).setStatus("ON_COMMENT");
                 mAdapter.notifyDataSetChanged();
             }
@@ -270,7 +268,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
                 if (!"100".equals(object.getString("msgcode"))) {
                     CommonUtil.showToask(getActivity(), object.getString("msg"));
                 }
-                rlFreeRefresh.setRefreshing(false);
+                rlOrderlistRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
         }, true, true);
@@ -328,7 +326,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
             TextView tv_order_jffkskprice = (TextView) holder.itemView.findViewById(R.id.tv_dkprice);
             TextView tv_order_ygdysl = (TextView) holder.itemView.findViewById(R.id.tv_yhq);
             TextView tv_order_ygdywz = (TextView) holder.itemView.findViewById(R.id.tv_ygprice);
-            View view_dzjg = (View) holder.itemView.findViewById(R.id.view_dz);
+            View view_dzjg = holder.itemView.findViewById(R.id.view_dz);
 
             //订单编号
             tv_orderlist_ordernum.setText("订单编号：" + item.getOrderNo());
@@ -580,12 +578,10 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
             }else {
                 tv_order_ygdywz.setText("");
             }
-            // A final copy so the listener can read the button's current text at click time.
-            final TextView tv_orderlist_botton = tv_orderlist_before;
             tv_orderlist_before.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("取消订单".equals(tv_orderlist_botton.getText().toString())) {
+                    if ("取消订单".equals(tv_orderlist_before.getText().toString())) {
                         // Uses the position at click time, not bind time, so it follows the row if
                         // the list has moved since binding.
                         ShowPopCancel(item.getOrderId(), 1, holder.getLayoutPosition());
@@ -658,9 +654,9 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         // On API 24 and above, the y position is worked out by hand. If viewLine's top is at 300
         // px in the window and it is 2 px tall, the popup starts at y = 302.
         if (Build.VERSION.SDK_INT >= 24) {
-            int[] a = new int[2];
-            viewLine.getLocationInWindow(a);
-            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + viewLine.getHeight());
+            int[] location = new int[2];
+            viewLine.getLocationInWindow(location);
+            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLine.getHeight());
 
         } else {
             pop.showAsDropDown(viewLine);

@@ -158,8 +158,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
     private int First;
 
     public static ZhuanYeQingXiClothesFragment instantiation() {
-        ZhuanYeQingXiClothesFragment fragment = new ZhuanYeQingXiClothesFragment();
-        return fragment;
+        return new ZhuanYeQingXiClothesFragment();
     }
 
     @Override
@@ -329,7 +328,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
      * instead of assigning a new list, because CleanAdapter holds this same list object. setChoose
      * runs before the views refresh, so the first draw already shows cart counts.
      */
-    private void getListData(String typeGroupId, String proTypeId, Boolean reload, final String s_name) {
+    private void getListData(String typeGroupId, String proTypeId, Boolean showLoading, final String s_name) {
         Request<String> request = NoHttp.createStringRequest(HttpIP.GetCleanTypeList, Const.POST);
         request.add("typeGroupId", typeGroupId);
         request.add("proTypeId", proTypeId);
@@ -356,7 +355,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
             public void onFinally(JSONObject errorObject) throws JSONException {
                 super.onFinally(errorObject);
             }
-        }, true, reload);
+        }, true, showLoading);
     }
 
     /**
@@ -413,8 +412,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
      * in the cart adds it with 1.
      */
     public void AddGWC(int position, View view) {
-        int data = (Temp_List.get(position).getNum() + 1);
-        Temp_List.get(position).setNum(data);
+        Temp_List.get(position).setNum(Temp_List.get(position).getNum() + 1);
 
         boolean Is_Add = false;
         for (int j = 0; j < Temp_GWCList.size(); j++) {
@@ -445,8 +443,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
             // The header always adds the first product in Temp_List, so the list must be non-empty
             // when it is clicked.
             case R.id.li_tz_header:
-                int data = (Temp_List.get(0).getNum() + 1);
-                Temp_List.get(0).setNum(data);
+                Temp_List.get(0).setNum(Temp_List.get(0).getNum() + 1);
 
                 boolean Is_Add = false;
                 for (int j = 0; j < Temp_GWCList.size(); j++) {
@@ -490,10 +487,10 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
                 break;
 
             case R.id.tv_gwc_qj:
-                // Booking opens only when Tools.IsZero accepts the total as a string, and the
+                // Booking opens only when Tools.isNotZero accepts the total as a string, and the
                 // total is passed along as the "price" extra. Otherwise a toast asks the user to
                 // choose a service.
-                if (Tools.IsZero(yg_price + "")) {
+                if (Tools.isNotZero(yg_price + "")) {
                     Intent intent = new Intent(getActivity(), YuYueQuJianActivity.class);
                     intent.putExtra("price", yg_price + "");
                     startActivity(intent);
@@ -575,9 +572,9 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
         // plus its height. For example, y 80 and height 120 put the popup's top at 200. Older
         // versions use showAsDropDown on the same view.
         if (Build.VERSION.SDK_INT >= 24) {
-            int[] a = new int[2];
-            li_titile.getLocationInWindow(a);
-            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + li_titile.getHeight());
+            int[] location = new int[2];
+            li_titile.getLocationInWindow(location);
+            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());
         } else {
             pop.showAsDropDown(li_titile);
         }
@@ -635,18 +632,18 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
         ViewGroup rootView = (ViewGroup) getActivity().getWindow().getDecorView();
         rootView.addView(flyView);
 
-        int[] data = new int[2];
+        int[] endLocation = new int[2];
 
         // On the first flight, tvGwcNum may only just have been made visible and not yet laid out,
         // so its window position is not yet usable. viewBottom is the target then, and tvGwcNum is
         // the target afterwards.
         if (First == 0) {
             First = 1;
-            viewBottom.getLocationInWindow(data);
+            viewBottom.getLocationInWindow(endLocation);
         } else {
-            tvGwcNum.getLocationInWindow(data);
+            tvGwcNum.getLocationInWindow(endLocation);
         }
-        flyView.setEndPosition(new Point(data[0], data[1]));
+        flyView.setEndPosition(new Point(endLocation[0], endLocation[1]));
         flyView.startBeizerAnimation();
     }
 
@@ -681,7 +678,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
         public View getView(final int position, View view, ViewGroup viewGroup) {
             view = getActivity().getLayoutInflater().inflate(R.layout.item_clean, null);
             ImageView imv_item_clean_pic = (ImageView) view.findViewById(R.id.imv_citem_pic);
-            LinearLayout li_item_suprise = (LinearLayout) view.findViewById(R.id.li_item_clean);
+            LinearLayout li_item_clean = (LinearLayout) view.findViewById(R.id.li_item_clean);
             final TextView tv_clean_num = (TextView) view.findViewById(R.id.tv_num);
             TextView tv_clean_name = (TextView) view.findViewById(R.id.tv_citem_name);
             TextView tv_clean_price = (TextView) view.findViewById(R.id.tv_citem_price);
@@ -696,13 +693,12 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
             } else {
                 tv_clean_num.setVisibility(View.GONE);
             }
-            li_item_suprise.setOnClickListener(new View.OnClickListener() {
+            li_item_clean.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Same add-to-cart steps as AddGWC. Temp_List is the same list this adapter
                     // was built on, so position indexes both.
-                    int data = (Temp_List.get(position).getNum() + 1);
-                    Temp_List.get(position).setNum(data);
+                    Temp_List.get(position).setNum(Temp_List.get(position).getNum() + 1);
 
                     boolean Is_Add = false;
                     for (int j = 0; j < Temp_GWCList.size(); j++) {

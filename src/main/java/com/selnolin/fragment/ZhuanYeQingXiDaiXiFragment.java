@@ -204,8 +204,8 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only attid 3 triggers a refresh. getExtras must not be null, or this throws.
-            int login = intent.getExtras().getInt("attid");
-            if (login == 3) {
+            int attid = intent.getExtras().getInt("attid");
+            if (attid == 3) {
                 setChoose();
             }
         }
@@ -341,9 +341,9 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
                 gwcAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_gwc_qj:
-                // Booking opens only when Tools.IsZero accepts the string form of yg_price. The
+                // Booking opens only when Tools.isNotZero accepts the string form of yg_price. The
                 // price is passed on as a string extra.
-                if (Tools.IsZero("" + yg_price)) {
+                if (Tools.isNotZero("" + yg_price)) {
                     Intent intent = new Intent(getActivity(), YuYueQuJianActivity.class);
                     intent.putExtra("price", "" + yg_price);
                     startActivity(intent);
@@ -462,7 +462,7 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
                     // The count is read back from the row's text, not from the data object. It
                     // never goes below zero here.
                     if (Integer.parseInt(tv_gwc_popnum.getText().toString()) != 0) {
-                        tv_gwc_popnum.setText("" + (Integer.parseInt(tv_gwc_popnum.getText().toString()) + -1));
+                        tv_gwc_popnum.setText("" + (Integer.parseInt(tv_gwc_popnum.getText().toString()) - 1));
                         Params.Temp_GWCList.get(holder.getLayoutPosition()).setNum(Integer.parseInt(tv_gwc_popnum.getText().toString()));
                     }
 

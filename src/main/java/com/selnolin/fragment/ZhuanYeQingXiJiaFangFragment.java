@@ -435,9 +435,9 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_gwc_qj:
-                // Proceeds only when Tools.IsZero accepts the text of the total. The total is
+                // Proceeds only when Tools.isNotZero accepts the text of the total. The total is
                 // passed on as the string extra "price".
-                if (Tools.IsZero(yg_price + "")) {
+                if (Tools.isNotZero(yg_price + "")) {
                     Intent intent = new Intent(getActivity(), YuYueQuJianActivity.class);
                     intent.putExtra("price", yg_price + "");
                     startActivity(intent);
@@ -496,7 +496,7 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
             convertView = getActivity().getLayoutInflater().inflate(R.layout.item_clean, null);
             ImageView imvCitemPic = (ImageView) convertView.findViewById(R.id.imv_citem_pic);
             LinearLayout liItemClean = (LinearLayout) convertView.findViewById(R.id.li_item_clean);
-            TextView tvCitemPrice = (TextView) convertView.findViewById(R.id.tv_num);
+            TextView tvNum = (TextView) convertView.findViewById(R.id.tv_num);
             TextView tv_citem_name = (TextView) convertView.findViewById(R.id.tv_citem_name);
             TextView tv_citem_price = (TextView) convertView.findViewById(R.id.tv_citem_price);
             ImgDataUtil.loadClothImage(getActivity(), HttpIP.Base_IpIMage + list.get(position).getProductIcon(), imvCitemPic);
@@ -504,10 +504,10 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
             tv_citem_name.setText(list.get(position).getProductName());
             // The "xN" badge shows only for a nonzero count.
             if (list.get(position).getNum() != 0) {
-                tvCitemPrice.setVisibility(View.VISIBLE);
-                tvCitemPrice.setText("x" + list.get(position).getNum());
+                tvNum.setVisibility(View.VISIBLE);
+                tvNum.setText("x" + list.get(position).getNum());
             } else {
-                tvCitemPrice.setVisibility(View.GONE);
+                tvNum.setVisibility(View.GONE);
             }
             liItemClean.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -740,16 +740,16 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
     /**
      * 购物车小球动画
      *
-     * @param mFragsMenu 动画起点的view
+     * @param startView 动画起点的view
      */
-    public void addAction(View mFragsMenu) {
+    public void addAction(View startView) {
         //购物车摇一摇
-        PropertyValuesHolder animatorY = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
 
         // The cart icon pulses: scale goes 1 to 2 to 1 and alpha 1 to 0 to 1 over 1000 ms.
-        PropertyValuesHolder animatorX = PropertyValuesHolder.ofFloat("scaleX", 1f, 2f, 1f);
-        PropertyValuesHolder animatorY2 = PropertyValuesHolder.ofFloat("scaleY", 1f, 2f, 1f);
-        ObjectAnimator.ofPropertyValuesHolder(imvGwcBo, animatorX, animatorY2, animatorY).setDuration(1000).start();
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 2f, 1f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 2f, 1f);
+        ObjectAnimator.ofPropertyValuesHolder(imvGwcBo, scaleX, scaleY, alpha).setDuration(1000).start();
         //贝塞尔小球效果
         // 创建运动的小球视图
         final NXHooldeView animationView = new NXHooldeView(getActivity());
@@ -759,7 +759,7 @@ public class ZhuanYeQingXiJiaFangFragment extends Fragment implements View.OnCli
 
         // Both start and end are taken in window coordinates, matching the decor view the ball is
         // added to.
-        mFragsMenu.getLocationInWindow(start_location); // 获取起点view的坐标
+        startView.getLocationInWindow(start_location); // 获取起点view的坐标
         animationView.setStartPosition(new Point(start_location[0], start_location[1])); // 设置小球动画的初始坐标
         // The ball is added to the window's decor view so its path can cross the fragment's
         // bounds.

@@ -331,10 +331,10 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_gwc_qj: //去结算
-                // Checkout opens only when Tools.IsZero returns true for the price text; otherwise
-                // the toast is shown. The price travels as Double's string form, e.g. 33.0 becomes
-                // "33.0".
-                if (Tools.IsZero(yg_price + ""))
+                // Checkout opens only when Tools.isNotZero returns true for the price text;
+                // otherwise the toast is shown. The price travels as Double's string form, e.g.
+                // 33.0 becomes "33.0".
+                if (Tools.isNotZero(yg_price + ""))
                 {
                     Intent intent = new Intent(getActivity(), YuYueQuJianActivity.class);
                     intent.putExtra("price", yg_price + "");
@@ -397,38 +397,37 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
      * 购物车清除
      */
     public void ShowPopClear() {
-        LayoutInflater pop_PopLayout = LayoutInflater.from(getActivity());
-        View pop_view = pop_PopLayout.inflate(R.layout.pop_clear, null);
+        View pop_view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_clear, null);
         TextView Pop_CANCEL, Pop_SURE;
         Pop_CANCEL = (TextView) pop_view.findViewById(R.id.tv_pop_cancel);
         Pop_SURE = (TextView) pop_view.findViewById(R.id.tv_pop_sure);
 
-        final PopupWindow PopP_BuyNow = new PopupWindow(pop_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        PopP_BuyNow.setFocusable(true);
+        final PopupWindow pop = new PopupWindow(pop_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        pop.setFocusable(true);
 
-        PopP_BuyNow.setBackgroundDrawable(new BitmapDrawable());// 使点击空白处消失
-        PopP_BuyNow.setOutsideTouchable(true);//设置PopupWindow可触摸
+        pop.setBackgroundDrawable(new BitmapDrawable());// 使点击空白处消失
+        pop.setOutsideTouchable(true);//设置PopupWindow可触摸
         // On API 24 and up the popup is placed explicitly at the window y just below li_titile
         // instead of as a drop-down anchored to it.
         if (Build.VERSION.SDK_INT >= 24) {
             int[] location = new int[2];
             li_titile.getLocationInWindow(location);
-            PopP_BuyNow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());
+            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());
         } else {
-            PopP_BuyNow.showAsDropDown(li_titile);
+            pop.showAsDropDown(li_titile);
         }
 
         Pop_CANCEL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopP_BuyNow.dismiss();
+                pop.dismiss();
             }
         });
 
         Pop_SURE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopP_BuyNow.dismiss();
+                pop.dismiss();
                 // Empties the shared cart and zeroes quantities in this page's list so no "xN"
                 // markers remain.
                 Params.Temp_GWCList.clear();
@@ -647,7 +646,7 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
     /**
      * 显示+1动画
      */
-    public void addAction(View view1) {
+    public void addAction(View view) {
         // The cart icon pulses over 1000 ms: alpha 1→0→1 while scaling 1→2→1 on both axes.
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f, 1.0f);
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 2.0f, 1.0f);
@@ -655,23 +654,23 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
         ObjectAnimator.ofPropertyValuesHolder(imvGwcBo, alpha, scaleX, scaleY).setDuration(1000).start();
 
         NXHooldeView animView = new NXHooldeView(getActivity());
-        int[] position = new int[2];
-        view1.getLocationInWindow(position);
+        int[] startLocation = new int[2];
+        view.getLocationInWindow(startLocation);
         // The animated view starts at the tapped item's window position and is added to the
         // activity's decor view, so it can fly over the whole screen.
-        animView.setStartPosition(new Point(position[0], position[1]));
+        animView.setStartPosition(new Point(startLocation[0], startLocation[1]));
         ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
         decorView.addView(animView);
-        int[] position2 = new int[2];
+        int[] endLocation = new int[2];
         // Only the first animation of this fragment instance ends at viewBottom. Every later one
         // ends at the badge's window position.
         if (First == 0) {
             First = 1;
-            viewBottom.getLocationInWindow(position2);
+            viewBottom.getLocationInWindow(endLocation);
         } else {
-            tvGwcNum.getLocationInWindow(position2);
+            tvGwcNum.getLocationInWindow(endLocation);
         }
-        animView.setEndPosition(new Point(position2[0], position2[1]));
+        animView.setEndPosition(new Point(endLocation[0], endLocation[1]));
         animView.startBeizerAnimation();
     }
 

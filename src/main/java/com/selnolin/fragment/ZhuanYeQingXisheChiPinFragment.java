@@ -47,8 +47,7 @@ public class ZhuanYeQingXisheChiPinFragment extends Fragment {
     private LinearLayout li_bantoumin;
 
     public static ZhuanYeQingXisheChiPinFragment instantiation() {
-        ZhuanYeQingXisheChiPinFragment zxf = new ZhuanYeQingXisheChiPinFragment();
-        return zxf;
+        return new ZhuanYeQingXisheChiPinFragment();
     }
 
     @Override
@@ -96,22 +95,22 @@ public class ZhuanYeQingXisheChiPinFragment extends Fragment {
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int index) {
-                // The tapped position maps to element index + 1 of Temp_id. Position size - 2
+            public void onItemClick(View view, int position) {
+                // The tapped position maps to element position + 1 of Temp_id. Position size - 2
                 // reads the last element and opens the last-item screen with its intro; e.g. with
                 // 5 elements, position 3 reads element 4. Every other position opens the detail
                 // screen.
-                if (index != (Temp_id.size() - 2)) {
+                if (position != (Temp_id.size() - 2)) {
                     Intent aItent = new Intent(getActivity(), SheChiPinCleanXQActivity.class);
-                    aItent.putExtra("title", Temp_id.get(index + 1).getTypeName());
-                    aItent.putExtra("Service", Temp_id.get(index + 1).getParticularIntro());
+                    aItent.putExtra("title", Temp_id.get(position + 1).getTypeName());
+                    aItent.putExtra("Service", Temp_id.get(position + 1).getParticularIntro());
                     aItent.putExtra("typeGroupId", "4");
-                    aItent.putExtra("proTypeId", Temp_id.get(index + 1).getProTypeId());
-                    aItent.putExtra("pic", Temp_id.get(index + 1).getTypeImage());
+                    aItent.putExtra("proTypeId", Temp_id.get(position + 1).getProTypeId());
+                    aItent.putExtra("pic", Temp_id.get(position + 1).getTypeImage());
                     startActivity(aItent);
                 } else {
                     Intent intent = new Intent(getActivity(), SheChiPinCleanLastActivity.class);
-                    intent.putExtra("intro", Temp_id.get(index + 1).getTypeIntro());
+                    intent.putExtra("intro", Temp_id.get(position + 1).getTypeIntro());
                     startActivity(intent);
                 }
             }
@@ -144,7 +143,7 @@ public class ZhuanYeQingXisheChiPinFragment extends Fragment {
             View v = holder.itemView;
             ImageView imageView = (ImageView) v.findViewById(R.id.imv_shechipin);
             // The icon path is appended to HttpIP.Base_IpIMage to form the image URL.
-            ImgDataUtil.loadImage(getActivity(), share.HttpIP.Base_IpIMage + item.getTypeIcon(), imageView);
+            ImgDataUtil.loadImage(getActivity(), HttpIP.Base_IpIMage + item.getTypeIcon(), imageView);
         }
     }
 }
