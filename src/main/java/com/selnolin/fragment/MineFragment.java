@@ -156,7 +156,7 @@ public class MineFragment extends Fragment {
      */
     private void checkStoragePermission() {
         // API 23 动态申请权限
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Only read access is asked again once a rationale applies. Otherwise read and write
             // are requested together. Request code 0 matches the check in

@@ -653,7 +653,7 @@ public class OrderedFragment extends Fragment implements View.OnClickListener {
         pop.setOutsideTouchable(true);
         // On API 24 and above, the y position is worked out by hand. If viewLine's top is at 300
         // px in the window and it is 2 px tall, the popup starts at y = 302.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewLine.getLocationInWindow(location);
             pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLine.getHeight());

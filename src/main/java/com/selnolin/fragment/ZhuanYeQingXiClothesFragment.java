@@ -571,7 +571,7 @@ public class ZhuanYeQingXiClothesFragment extends Fragment implements View.OnCli
         // From API 24 on, the popup is placed explicitly just under li_titile, at its window y
         // plus its height. For example, y 80 and height 120 put the popup's top at 200. Older
         // versions use showAsDropDown on the same view.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             li_titile.getLocationInWindow(location);
             pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());

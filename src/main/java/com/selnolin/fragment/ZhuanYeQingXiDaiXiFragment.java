@@ -564,7 +564,7 @@ public class ZhuanYeQingXiDaiXiFragment extends Fragment implements View.OnClick
         pop.setOutsideTouchable(true);
         // Both branches place the popup just below li_titile. From API 24 the y offset is computed
         // from the title's window position plus its height.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             li_titile.getLocationInWindow(location); //获取在当前窗口內的绝对坐标
             pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());

@@ -409,7 +409,7 @@ public class ZhuanYeQingXiXieFragment extends Fragment implements View.OnClickLi
         pop.setOutsideTouchable(true);//设置PopupWindow可触摸
         // On API 24 and up the popup is placed explicitly at the window y just below li_titile
         // instead of as a drop-down anchored to it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             li_titile.getLocationInWindow(location);
             pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + li_titile.getHeight());

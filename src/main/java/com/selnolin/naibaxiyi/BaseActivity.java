@@ -566,7 +566,7 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
     protected void installApk(File file) {
         Intent installIntent = new Intent(Intent.ACTION_VIEW);  //Action就是对Data要进行的操作
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             startActivity(installIntent);
         } else {//这里一定要和MainFifest中的provider中的authorities保持 一致

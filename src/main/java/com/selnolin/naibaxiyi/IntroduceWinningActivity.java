@@ -136,7 +136,7 @@ public class IntroduceWinningActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(false);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             liTjk.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY,

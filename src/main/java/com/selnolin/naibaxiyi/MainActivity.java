@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             viewLi.getLocationInWindow(a);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + viewLi.getHeight());
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             viewLi.getLocationInWindow(a);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + viewLi.getHeight());

@@ -435,7 +435,7 @@ public class PersonalDataActivity extends BaseActivity {
         // From API 24, showAsDropDown with a full-height popup does not anchor below the view. The
         // y offset is therefore worked out by hand: a title at y=72 with height 48 puts the popup
         // at y=120.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewTitle.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewTitle.getHeight());

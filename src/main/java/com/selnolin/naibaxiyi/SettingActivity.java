@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity {
         // On API 24 and above the full-screen popup is placed at the bottom edge of the title bar
         // in window coordinates. For example, a title bar at y=72 that is 96 tall puts it at
         // y=168. Older versions drop it down below pcTitle.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             pcTitle.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + pcTitle.getHeight());
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             pcTitle.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + pcTitle.getHeight());
